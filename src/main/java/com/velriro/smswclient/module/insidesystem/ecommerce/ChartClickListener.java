@@ -1,0 +1,20 @@
+package com.velriro.smswclient.module.insidesystem.ecommerce;
+
+import android.view.View;
+
+/**
+ * Forwards every click to handleClick, whichever view was clicked.
+ */
+final class ChartClickListener implements View.OnClickListener {
+
+	final EcommerceCompanyChartActivity activity;
+
+	ChartClickListener(EcommerceCompanyChartActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.handleClick();
+	}
+}

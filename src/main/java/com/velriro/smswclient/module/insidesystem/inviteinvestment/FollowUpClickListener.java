@@ -1,0 +1,18 @@
+package com.velriro.smswclient.module.insidesystem.inviteinvestment;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to AddFollowUpActivity.onFollowUpClick.
+ */
+final class FollowUpClickListener implements View.OnClickListener {
+    final AddFollowUpActivity activity;
+
+    FollowUpClickListener(AddFollowUpActivity addFollowUpActivity) {
+        this.activity = addFollowUpActivity;
+    }
+
+    public final void onClick(View view) {
+        this.activity.onFollowUpClick();
+    }
+}

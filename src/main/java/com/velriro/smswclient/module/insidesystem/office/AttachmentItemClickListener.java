@@ -1,0 +1,44 @@
+package com.velriro.smswclient.module.insidesystem.office;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lzy.ninegrid.a_2;
+import com.lzy.ninegrid.preview.ImagePreviewActivity;
+
+import java.io.Serializable;
+
+final class AttachmentItemClickListener implements AdapterView.OnItemClickListener {
+    final Office_Notification_DetailActivity activity;
+
+    AttachmentItemClickListener(Office_Notification_DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        //位置0不是图片，预览下标为 position - 1
+        if (position != 0) {
+            // Every entry is overwritten with the same fixed values before launch, with
+            // statusBarHeight subtracted from f.
+            for (int i = 0; i < activity.imageInfos.size(); i++) {
+                a_2 info = (a_2) activity.imageInfos.get(i);
+                info.d = 500;
+                info.c = 500;
+                info.e = 132;
+                info.f = 328 - activity.statusBarHeight;
+            }
+            Intent intent = new Intent(activity.context, ImagePreviewActivity.class);
+            Bundle bundle = new Bundle();
+            // The imageInfos list must be Serializable, or this cast throws.
+            bundle.putSerializable("IMAGE_INFO", (Serializable) activity.imageInfos);
+            bundle.putInt("CURRENT_ITEM", position - 1);
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
+            // Passing 0, 0 turns off the activity transition animation.
+            activity.overridePendingTransition(0, 0);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.velriro.smswclient.module.insidesystem.office;
+
+import android.text.TextUtils;
+
+import com.velriro.smswclient.R;
+import com.velriro.smswclient.bean.ResultRoot;
+import com.velriro.smswclient.utils.callback.SimpleResultListener;
+import com.velriro.smswclient.widget.SoundToast;
+
+final class OfficeListCallback
+        extends SimpleResultListener
+{
+    final OfficeActivity activity;
+
+    OfficeListCallback(OfficeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Code 1 with a non-empty result updates the grid; code 1 with an empty result shows nothing.
+     * Other codes toast the server message; a null result object is ignored.
+     */
+    @Override
+    public final void onSuccess(Object obj, int i)
+    {
+        Object obj2;
+        if (obj != null)
+        {
+            obj2 = (ResultRoot)obj;
+            if (obj2 != null)
+            {
+                if (((ResultRoot) (obj2)).getResultCode() == 1)
+                {
+                    obj = ((ResultRoot) (obj2)).getResultObj();
+                    if (!TextUtils.isEmpty(((CharSequence) (obj))))
+                    {
+                         activity.updateGridView(((String) (obj)));
+                        return;
+                    }
+                } else
+                {
+                    SoundToast.makeAndShow(activity.context, ((ResultRoot) (obj2)).getResultMsg());
+                    return;
+                }
+            } else
+            {
+                SoundToast.makeAndShow(activity.context,  activity.getString(R.string.request_net_fail));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.velriro.smswclient.module.insidesystem.office;
+
+import android.view.View;
+
+/**
+ * Forwards the click to publishNotice and keeps no state of its own.
+ */
+final class PublishClickListener implements View.OnClickListener {
+    final Office_Notification_AddActivity activity;
+
+    PublishClickListener(Office_Notification_AddActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.publishNotice();
+    }
+}

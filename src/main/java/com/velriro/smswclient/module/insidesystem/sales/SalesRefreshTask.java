@@ -1,0 +1,20 @@
+package com.velriro.smswclient.module.insidesystem.sales;
+
+/**
+ * The field named activity holds the listener, so the activity is reached through
+ * listener.activity.
+ */
+final class SalesRefreshTask implements Runnable {
+    final SalesRefreshListener activity;
+
+    SalesRefreshTask(SalesRefreshListener listener) {
+        this.activity = listener;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.activity.reloadData();
+        // The footer is finished as soon as reloadData returns.
+        this.activity.activity.pullRefreshView.onFooterLoadFinish();
+    }
+}

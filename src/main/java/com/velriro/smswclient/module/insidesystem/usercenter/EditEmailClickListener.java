@@ -1,0 +1,18 @@
+package com.velriro.smswclient.module.insidesystem.usercenter;
+
+import android.view.View;
+
+final class EditEmailClickListener implements View.OnClickListener {
+
+	private final EditEmailActivity activity;
+
+	EditEmailClickListener(EditEmailActivity browserActivity) {
+		activity = browserActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Every tap, whatever the view, goes to EditEmailActivity.access$3000.
+		EditEmailActivity.access$3000(activity);
+	}
+}
