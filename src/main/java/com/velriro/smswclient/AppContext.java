@@ -5,8 +5,8 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.StrictMode;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.c.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.velriro.smswclient.bean.UserInfo;
 import com.velriro.smswclient.utils.FileUtils;
 import com.velriro.smswclient.utils.NetworkChangeReceiver;
@@ -46,7 +46,7 @@ public class AppContext extends Application {
     @Override
     public void onCreate() {
         int pid = android.os.Process.myPid();
-        UiUtils.Holder.getInstance();
+        UiUtils.InstanceHolder.getInstance();
         String processAppName = UiUtils.getProcessName(pid, getApplicationContext());
         boolean defaultProcess = true;
         LoggerHolder.getInstance().log("process app name : " + processAppName);
@@ -90,9 +90,9 @@ public class AppContext extends Application {
             }
             ImageLoader.getInstance();
             /*************glide new integration*******************/
-            com.bumptech.glide.integration.okhttp3.b.a_2 factory = new com.bumptech.glide.integration.okhttp3.b.a_2(OkHttpUtils.getInstance().getOkHttpClient());
-            i_2 glide = i_2.a(this);
-            glide.a(e.class, InputStream.class,factory);
+            com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory factory = new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(OkHttpUtils.getInstance().getOkHttpClient());
+            Glide glide = Glide.get(this);
+            glide.register(GlideUrl.class, InputStream.class,factory);
             /****************-glide new integration-*****************/
 
             UploadImageCache.Holder.getInstance();
@@ -100,7 +100,7 @@ public class AppContext extends Application {
             FlowManager.init(new FlowConfig.Builder(this).build());
             FlowManager.getConfig();
             /***************HttpUtils Init********************/
-            ApiClient.Holder.getInstance();
+            ApiClient.ApiClientHolder.getInstance();
 
             /*********************okhttp common params**********************/
             AppContext context = instance;

@@ -3,8 +3,8 @@ package com.velriro.smswclient.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v7.app.l;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
@@ -27,7 +27,7 @@ import com.lzy.okhttputils.model.HttpParams;
  * Shared screen base: fixed setup order in onCreate, a reused loading dialog, fragment switching,
  * and requests that onDestroy cancels.
  */
-public abstract class BaseActivity extends l implements LoadingHandler, NetworkErrorListener {
+public abstract class BaseActivity extends AppCompatActivity implements LoadingHandler, NetworkErrorListener {
     /**
      * Activity管理
      */
@@ -172,17 +172,17 @@ public abstract class BaseActivity extends l implements LoadingHandler, NetworkE
      * start its first load once.
      */
     public final void switchFragment(Fragment show, Fragment hide, int id) {
-        ag fragmentTransaction = c()
-                .a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+                .beginTransaction();
         if (hide != null) {
-            fragmentTransaction.c(hide);
+            fragmentTransaction.hide(hide);
         }
         if (show != null) {
             if (!show.isAdded()) {
-                fragmentTransaction.a(id, show);
+                fragmentTransaction.add(id, show);
             }
             try {
-                fragmentTransaction.d(show).b();
+                fragmentTransaction.show(show).commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -194,7 +194,7 @@ public abstract class BaseActivity extends l implements LoadingHandler, NetworkE
      * 发起网络请求
      */
     public final <T> void requestData(String reqUrl, HttpParams paramsObj, Class<T> tClass, ResultListener listener, Object tag) {
-        ApiClient.InstanceHolder.getInstance();
+        ApiClient.ApiClientHolder.getInstance();
         ApiClient.post(reqUrl, paramsObj, tClass, listener, this, this, tag);
     }
 
@@ -207,7 +207,7 @@ public abstract class BaseActivity extends l implements LoadingHandler, NetworkE
     }
 
     public final <T> void requestData(String reqUrl, HttpParams paramsObj, Class<T> tClass, ResultListener listener, Object tag, int type) {
-        ApiClient.InstanceHolder.getInstance();
+        ApiClient.ApiClientHolder.getInstance();
         ApiClient.get(reqUrl, paramsObj, tClass, listener, this, this, tag, type);
     }
 

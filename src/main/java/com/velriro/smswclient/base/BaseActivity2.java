@@ -3,7 +3,7 @@ package com.velriro.smswclient.base;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v7.app.l;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
@@ -26,7 +26,7 @@ import com.lzy.okhttputils.model.HttpParams;
  * Base activity. onCreate runs its steps in a fixed order: set the layout, register with
  * AppManager, initViews, build the StateLayout, then initData, initListeners and initObservers.
  */
-public abstract class BaseActivity2 extends l implements LoadingHandler, NetworkErrorListener {
+public abstract class BaseActivity2 extends AppCompatActivity implements LoadingHandler, NetworkErrorListener {
     public Context context;
     public DelayHandler pendingRequests = new DelayHandler();
     public Resources resources;
@@ -62,7 +62,7 @@ public abstract class BaseActivity2 extends l implements LoadingHandler, Network
             // Retry resets loadState to 0 and reports command 1. Reload keeps the current
             // loadState and reports command 2.
             statusLayout.setOnRetryListener(new RetryListener(this));
-            statusLayout.setOnReloadListener(new ReloadListener(this));
+            statusLayout.setRefreshListener(new ReloadListener(this));
         }
         initData();
         initListeners();
@@ -224,7 +224,7 @@ public abstract class BaseActivity2 extends l implements LoadingHandler, Network
      */
     public final void showLoadingState() {
         if (statusLayout != null) {
-            statusLayout.showLoading();
+            statusLayout.showContent();
         }
     }
 
@@ -236,7 +236,7 @@ public abstract class BaseActivity2 extends l implements LoadingHandler, Network
 
     public final void showErrorState() {
         if (statusLayout != null) {
-            statusLayout.showError();
+            statusLayout.autoRefresh();
         }
     }
 }

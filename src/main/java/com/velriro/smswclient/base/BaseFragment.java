@@ -105,12 +105,12 @@ public abstract class BaseFragment extends Fragment implements LoadingHandler, R
             // container.
             rootView = inflater.inflate(resId, container, false);
             stateLayout = new StateLayout(rootView);
-            stateLayout.setAnimated(false);
+            stateLayout.setAnimationEnabled(false);
             if (stateLayout != null) {
                 //设置重新加载监听 设置下拉刷新监听
                 FragmentRetryListener reloadListener = new FragmentRetryListener(this);
                 FragmentRefreshListener refreshListener = new FragmentRefreshListener(this);
-                stateLayout.setReloadListener(reloadListener);
+                stateLayout.setOnRetryListener(reloadListener);
                 stateLayout.setRefreshListener(refreshListener);
             }
             //初始化View
@@ -229,7 +229,7 @@ public abstract class BaseFragment extends Fragment implements LoadingHandler, R
     public final <T> void requestData(String reqUrl, HttpParams paramsObj, Class<T> clazz, ResultListener listener, Object tag, int saveMode) {
         // Requests always go through GET. This fragment serves as both loading handler and error
         // listener.
-        ApiClient.InstanceHolder.getInstance();
+        ApiClient.ApiClientHolder.getInstance();
         ApiClient.get(reqUrl, paramsObj, clazz, listener, this, this, tag, saveMode);
     }
 

@@ -3,7 +3,7 @@ package com.velriro.smswclient.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ import com.lzy.okhttputils.model.HttpParams;
  */
 public abstract class BaseFragment2 extends Fragment implements LoadingHandler, ResultCallback, ViewValueBinder, NetworkErrorListener {
     public View rootView;
-    public p activity;
+    public FragmentActivity activity;
     public Context context;
     public AppContext appContext;
     protected Logger prefHelper;

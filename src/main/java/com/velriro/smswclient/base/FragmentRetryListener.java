@@ -1,8 +1,8 @@
 package com.velriro.smswclient.base;
 
-import com.velriro.smswclient.thirdlibrary.state.StateView.ReloadListener;
+import com.velriro.smswclient.thirdlibrary.state.RetryView;
 
-final class FragmentRetryListener implements ReloadListener {
+final class FragmentRetryListener implements RetryView.OnRetryListener {
     final BaseFragment fragment;
 
     FragmentRetryListener(BaseFragment baseFragment) {
@@ -14,7 +14,7 @@ final class FragmentRetryListener implements ReloadListener {
      * isLoading.
      */
     @Override
-    public final void onReload() {
+    public final void onRetry() {
         this.fragment.state = 0;
         this.fragment.onStateChanged(0, 1);
     }

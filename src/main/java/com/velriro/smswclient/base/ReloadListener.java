@@ -13,7 +13,7 @@ final class ReloadListener implements RefreshListener {
     }
 
     @Override
-    public final void onReload() {
+    public final void onRefresh() {
         activity.onStateChanged(activity.loadState, 2);
     }
 }

@@ -155,9 +155,9 @@ public class InsideSysMainActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!LoginHelper.LoginHelperHolder.getInstance().isAutoLoggedIn()) {
+        if (!LoginHelper.InstanceHolder.getInstance().isAutoLoggedIn()) {
             PushClientBinder.PushClientBinderHolder.getInstance().cancelNotifications(AppContext.getInstance());
-            LoginHelper.LoginHelperHolder.getInstance().saveLoginFlag("isLogin", false);
+            LoginHelper.InstanceHolder.getInstance().saveLoginFlag("isLogin", false);
         }
     }
 

@@ -18,7 +18,7 @@ import com.velriro.smswclient.utils.LoginHelper;
 import com.velriro.smswclient.utils.SharedPrefsHelper;
 import com.velriro.smswclient.utils.callback.SimpleResultListener;
 import com.velriro.smswclient.utils.e.token.TokenManager;
-import com.velriro.smswclient.utils.db.AppDatabase;
+import com.velriro.smswclient.utils.db.SwjDbAssociated;
 import com.velriro.smswclient.utils.db.DatabaseHelper;
 import com.velriro.smswclient.widget.SoundToast;
 import com.igexin.sdk.PushManager;
@@ -101,7 +101,7 @@ final class LoginResultCallback extends SimpleResultListener {
                         DatabaseHelper.InstanceHolder.getInstance();
                         // The permissions are inserted in one asynchronous transaction, which may
                         // finish after the main screen starts.
-                        FlowManager.getDatabase(AppDatabase.class).beginTransactionAsync(fastStoreModelTransaction).build().execute();
+                        FlowManager.getDatabase(SwjDbAssociated.class).beginTransactionAsync(fastStoreModelTransaction).build().execute();
                     }
 
                     // 跳到主界面

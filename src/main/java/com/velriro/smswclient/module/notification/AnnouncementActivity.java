@@ -69,6 +69,6 @@ public class AnnouncementActivity extends BaseActivity2 {
         params.put("pageSize", "20");
 
         // The action is passed on so the callback can tell a fresh load from a load-more.
-        requestData(ApiClient.getInstance().buildUrl("/app/view/officearticle/article-list"), params, ResultRoot.class, callback, this, action);
+        requestData(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/view/officearticle/article-list"), params, ResultRoot.class, callback, this, action);
     }
 }

@@ -89,6 +89,6 @@ public final class ArticleListFragment extends BaseFragment {
         // Must agree with the 20 that ArticleCallback checks to detect the last page.
         params.put("pageSize", "20");
 
-        requestData(ApiClient.getInstance().buildUrl("/app/view/officearticle/article-list"), params, ResultRoot.class, callback, this, action);
+        requestData(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/view/officearticle/article-list"), params, ResultRoot.class, callback, this, action);
     }
 }

@@ -33,7 +33,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void a(Canvas canvas, RecyclerView parent) {
+    public final void onDraw(Canvas canvas, RecyclerView parent) {
         // Each divider spans the parent's width inside its horizontal padding and starts below the
         // child's bottom margin. For example, a child bottom of 200, a margin of 8 and a drawable
         // height of 2 give bounds from 208 to 210.
@@ -68,7 +68,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void a(Rect outRect) {
+    public final void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         if (orientation == LinearLayout.VERTICAL) {
             // Reserves the divider's size below, or to the right of, every item, so the drawn
             // divider fills that gap instead of overlapping the next child.

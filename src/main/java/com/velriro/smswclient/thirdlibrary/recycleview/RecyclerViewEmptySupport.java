@@ -49,7 +49,7 @@ public class RecyclerViewEmptySupport extends RecyclerView {
     public void setAdapter(RecyclerView.Adapter adapter) {
         super.setAdapter(adapter);
         if (adapter != null) {
-            adapter.a(observer);
+            adapter.registerAdapterDataObserver(observer);
             // Runs the check once right away so visibility matches the new adapter's current count
             // without waiting for a data change.
             observer.onChanged();

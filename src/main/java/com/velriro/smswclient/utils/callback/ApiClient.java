@@ -26,12 +26,13 @@ public final class ApiClient {
     }
 
     /**
-     * The shared builder is reset first so no earlier URL remains. For uri "/user" the result is
+     * The shared builder is reset first so no earlier URL remains. The base address is the system
+     * property "api.url", else the one given here. For uri "/user" the result is
      * the base address followed by "/user?".
      */
     public final String buildUrl(String uri) {
         urlBuilder.setLength(0);
-        return urlBuilder.append("https://www.api.example").append(uri).append("?").toString();
+        return urlBuilder.append(System.getProperty("api.url", "https://www.api.example")).append(uri).append("?").toString();
     }
 
     /**

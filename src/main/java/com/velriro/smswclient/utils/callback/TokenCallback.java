@@ -13,7 +13,7 @@ public abstract class TokenCallback<T> extends AbsCallback<T> {
         super.onBefore(request);
         // The token header is added only when the user is logged in and the token is not expired;
         // otherwise the request goes out without x-auth-token.
-        if (LoginHelper.SingletonHolder.getInstance().isLoggedIn()) {
+        if (LoginHelper.InstanceHolder.getInstance().isLoggedIn()) {
             boolean tokenExpired = TokenManager.SingletonHolder.getInstance().isExpired("tokenExpiresIn", 86400L);
             if (!tokenExpired) {
 

@@ -6,15 +6,15 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.load.c.o;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.GenericRequestBuilder;
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.velriro.smswclient.utils.DateUtils;
-import com.velriro.smswclient.utils.log.AppLogger;
+import com.velriro.smswclient.utils.log.Logger;
 import com.velriro.smswclient.utils.log.LoggerHolder;
 
 /**
@@ -22,7 +22,7 @@ import com.velriro.smswclient.utils.log.LoggerHolder;
  * formatter that rewrites them.
  */
 public abstract class BaseImageLoader {
-    protected final void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView image, @NonNull GlideOptions options, com.bumptech.glide.g.d requestListener) {
+    protected final void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView image, @NonNull GlideOptions options, com.bumptech.glide.request.RequestListener requestListener) {
         // An empty URL never starts a load and shows the error drawable at once. With null
         // options, resource 0 is passed.
         if (DateUtils.getInstance().isEmpty(url)) {
@@ -45,7 +45,7 @@ public abstract class BaseImageLoader {
         }
     }
 
-    private void loadWithOptions(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, @NonNull boolean isImageHost, @NonNull GlideOptions options, @NonNull com.bumptech.glide.g.d requestListener) {
+    private void loadWithOptions(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, @NonNull boolean isImageHost, @NonNull GlideOptions options, @NonNull com.bumptech.glide.request.RequestListener requestListener) {
         int[] size;
         // Width and height can be MATCH_PARENT (-1) or WRAP_CONTENT (-2). Without layout params
         // both become -1.
@@ -60,28 +60,28 @@ public abstract class BaseImageLoader {
         final int height = size[1];
         try {
             Class<String> resourceClass = String.class;
-            final l mRequestManager;
+            final RequestManager mRequestManager;
             Class<String> transcodeClass = String.class;
-            mRequestManager = i_2.b(context);
+            mRequestManager = Glide.with(context);
 
-            final o firstModelLoader = i_2.a(resourceClass, mRequestManager.a);
-            final o secondModelLoader = i_2.b(transcodeClass, mRequestManager.a);
+            final ModelLoader firstModelLoader = Glide.buildStreamModelLoader(resourceClass, context);
+            final ModelLoader secondModelLoader = Glide.buildFileDescriptorModelLoader(transcodeClass, context);
             // Fails only when neither loader resolves; one is enough to build the request.
             if (firstModelLoader == null && secondModelLoader == null) {
                 throw new IllegalArgumentException("Unknown type " + resourceClass + ". You must provide a Model of a type for which there is a registered ModelLoader, if you are using a custom model, you must first call Glide#register with a ModelLoaderFactory for your custom model class");
             }
-            d_2 mRequestBuilder = new d_2<>(resourceClass, firstModelLoader, secondModelLoader, mRequestManager.a, mRequestManager.d, mRequestManager.c, mRequestManager.b, mRequestManager.e);
-            mRequestBuilder = (d_2) mRequestBuilder.b(url);
+            DrawableTypeRequest mRequestBuilder = mRequestManager.from(resourceClass);
+            mRequestBuilder = (DrawableTypeRequest) mRequestBuilder.load(url);
             // Only explicit pixel sizes are applied; negative layout values are skipped.
             if (width > 0 && height > 0) {
-                mRequestBuilder.b(width, height);
+                mRequestBuilder.override(width, height);
             }
             int placeholder = 0;
             int error = 0;
 
-            com.bumptech.glide.load.g[] transformations = null;
+            com.bumptech.glide.load.Transformation[] transformations = null;
             // These defaults apply only when options is null and match Builder's defaults.
-            b_2 diskCacheStrategy = b_2.ALL;
+            DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
             boolean thumbnail = false;
             boolean crossFade = false;
 
@@ -94,49 +94,49 @@ public abstract class BaseImageLoader {
                 crossFade = options.crossFade;
             }
 
-            e_2 mBuilder = mRequestBuilder;
+            GenericRequestBuilder mBuilder = mRequestBuilder;
             // Both wrappers wrap mRequestBuilder, not each other, so when both flags are set the
             // thumbnail builder replaces the cross-fade one.
             if (crossFade) {
-                mBuilder = (com.bumptech.glide.b_2) new com.bumptech.glide.b_2<>(mRequestBuilder, mRequestBuilder.a, mRequestBuilder.b, mRequestBuilder.c);
+                mBuilder = mRequestBuilder.asBitmap();
             }
             if (thumbnail) {
-                mBuilder = (h_2) new h_2<>(mRequestBuilder, mRequestBuilder.a, mRequestBuilder.c);
+                mBuilder = mRequestBuilder.asGif();
             }
-            if (mBuilder instanceof d_2) {
-                ((d_2) mBuilder).d();
+            if (mBuilder instanceof DrawableTypeRequest) {
+                ((DrawableTypeRequest) mBuilder).crossFade();
                 if (transformations != null) {
-                    ((d_2) mBuilder).b(transformations);
+                    ((DrawableTypeRequest) mBuilder).bitmapTransform(transformations);
                 }
-            } else if (mBuilder instanceof com.bumptech.glide.b_2) {
+            } else if (mBuilder instanceof com.bumptech.glide.BitmapTypeRequest) {
                 if (transformations != null) {
-                    mBuilder.a(transformations);
+                    mBuilder.transform(transformations);
                 }
-            } else if (mBuilder instanceof h_2) {
+            } else if (mBuilder instanceof GifTypeRequest) {
                 if (transformations != null) {
-                    mBuilder.a(transformations);
+                    mBuilder.transform(transformations);
                 }
             }
 
             if (requestListener != null) {
 
-                mBuilder.a(requestListener);
+                mBuilder.listener(requestListener);
             }
             // Ids of 0 or below mean none, so null options set neither drawable.
             if (error > 0) {
-                mBuilder.a(error);
+                mBuilder.error(error);
             }
             if (placeholder > 0) {
-                mBuilder.b(placeholder);
+                mBuilder.placeholder(placeholder);
             }
 
-            mBuilder.a(diskCacheStrategy).a(imageView);
+            mBuilder.diskCacheStrategy(diskCacheStrategy).into(imageView);
         } catch (IllegalArgumentException e) {
             // 调试级别日志
-            AppLogger logger = LoggerHolder.getLogger();
+            Logger logger = LoggerHolder.getInstance();
             // Every IllegalArgumentException from the request chain ends here, including the
             // Unknown type one above. None reaches the caller.
-            if (logger.enabled && AppLogger.level <= 3) {
+            if (logger.enabled && Logger.level <= 3) {
                 String tag = logger.getTag();
                 if (tag == null) {
                     "You cannot start a load for a destroyed activity".toString();

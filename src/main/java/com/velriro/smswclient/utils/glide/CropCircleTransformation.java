@@ -8,30 +8,30 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class CropCircleTransformation implements com.bumptech.glide.load.g<Bitmap> {
-    private com.bumptech.glide.load.b.a.c bitmapPool;
+public final class CropCircleTransformation implements com.bumptech.glide.load.Transformation<Bitmap> {
+    private com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
 
     public CropCircleTransformation(Context context) {
-        this(i_2.a(context).b);
+        this(Glide.get(context).getBitmapPool());
     }
 
-    private CropCircleTransformation(com.bumptech.glide.load.b.a.c bitmapPool) {
+    private CropCircleTransformation(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
         this.bitmapPool = bitmapPool;
     }
 
     @Override
-    public final k<Bitmap> a(k<Bitmap> resource, int outWidth, int outHeight) {
-        Bitmap source = resource.a();
+    public final Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap source = resource.get();
         // Side of the largest centered square. A 300x200 source gives size 200, x 50, y 0.
         int size = Math.min(source.getWidth(), source.getHeight());
         int x = (source.getWidth() - size) / 2;
         int y = (source.getHeight() - size) / 2;
         // Reuses a pooled bitmap when one fits, otherwise allocates one. Either way the output is
         // size x size, whatever outWidth and outHeight ask for.
-        Bitmap result = this.bitmapPool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = this.bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -49,11 +49,11 @@ public final class CropCircleTransformation implements com.bumptech.glide.load.g
         paint.setAntiAlias(true);
         float r = size / 2f;
         canvas.drawCircle(r, r, r, paint);
-        return com.bumptech.glide.load.resource.bitmap.c.a(result, bitmapPool);
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(result, bitmapPool);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         // The transformation has no parameters, so every instance returns the same id.
         return "CropCircleTransformation()";
     }

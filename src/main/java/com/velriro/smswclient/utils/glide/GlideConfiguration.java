@@ -2,33 +2,34 @@ package com.velriro.smswclient.utils.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.g.b.k;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.b.b.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.velriro.smswclient.R;
 
 /**
  * Applies app-wide settings to the builder it is given; the second callback leaves the built
  * instance unchanged.
  */
-public class GlideConfiguration implements com.bumptech.glide.e.a_2 {
+public class GlideConfiguration implements com.bumptech.glide.module.GlideModule {
     @Override
-    public final void a(Context context, j glideBuilder) {
-        glideBuilder.g = com.bumptech.glide.load.a_2.PREFER_ARGB_8888;//解码格式配置高质量
-        k.f();
+    public final void applyOptions(Context context, GlideBuilder glideBuilder) {
+        glideBuilder.setDecodeFormat(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);//解码格式配置高质量
+        ViewTarget.setTagId(R.id.glide_tag_id);
         // 内存缓存
-        com.bumptech.glide.load.b.b.j calculator = new com.bumptech.glide.load.b.b.j(context);
-        int mCacheSize = calculator.b;//内存空间
-        int mLowMemoryMaxSize = calculator.a;//bitmap空间
+        com.bumptech.glide.load.engine.cache.MemorySizeCalculator calculator = new com.bumptech.glide.load.engine.cache.MemorySizeCalculator(context);
+        int mCacheSize = calculator.getMemoryCacheSize();//内存空间
+        int mLowMemoryMaxSize = calculator.getBitmapPoolSize();//bitmap空间
         // Both sizes are 20% above the calculator's values, with the fraction dropped: 1000 gives
         // 1200, 7 gives 8.
-        h memoryCache = new h((int) (mCacheSize * 1.2));
-        com.bumptech.glide.load.b.a.f bitmapPool = new com.bumptech.glide.load.b.a.f((int) (mLowMemoryMaxSize * 1.2));
-        glideBuilder.d = memoryCache;
-        glideBuilder.c = bitmapPool;//bitmap复用
+        LruResourceCache memoryCache = new LruResourceCache((int) (mCacheSize * 1.2));
+        com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool bitmapPool = new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool((int) (mLowMemoryMaxSize * 1.2));
+        glideBuilder.setMemoryCache(memoryCache);
+        glideBuilder.setBitmapPool(bitmapPool);//bitmap复用
     }
 
     @Override
-    public final void a(i_2 glide) {
+    public final void registerComponents(Context context, Glide glide) {
     }
 }

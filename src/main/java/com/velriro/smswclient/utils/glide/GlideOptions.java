@@ -2,7 +2,7 @@ package com.velriro.smswclient.utils.glide;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velriro.smswclient.R;
 
 /**
@@ -13,11 +13,11 @@ public final class GlideOptions {
 
         boolean thumbnail;
         boolean crossFade;
-        b_2 diskCacheStrategy;
+        DiskCacheStrategy diskCacheStrategy;
         int placeholderId;
         int errorId;
-        com.bumptech.glide.load.g<Bitmap>[] transformations;
-        private com.bumptech.glide.g.a.d<com.bumptech.glide.load.resource.a.b> transitionFactory;
+        com.bumptech.glide.load.Transformation<Bitmap>[] transformations;
+        private com.bumptech.glide.request.animation.GlideAnimationFactory<com.bumptech.glide.load.resource.drawable.GlideDrawable> transitionFactory;
         String format;
 
         public GlideOptions(Builder builder) {
@@ -39,17 +39,17 @@ public final class GlideOptions {
              * Defaults: cache everything, the small loading drawable for both placeholder and
              * error, jpg format, no transformations.
              */
-            b_2 diskCacheStrategy = b_2.ALL;
+            DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
             int placeholderId = R.drawable.img_load_small;
             int errorId = R.drawable.img_load_small;
             String format = "jpg";
 
-            com.bumptech.glide.load.g<Bitmap>[] transformations = null;
-            com.bumptech.glide.g.a.d<com.bumptech.glide.load.resource.a.b> transitionFactory = null;
+            com.bumptech.glide.load.Transformation<Bitmap>[] transformations = null;
+            com.bumptech.glide.request.animation.GlideAnimationFactory<com.bumptech.glide.load.resource.drawable.GlideDrawable> transitionFactory = null;
 
             {
                 // The instance initializer gives each Builder its own factory object.
-                transitionFactory = new com.bumptech.glide.g.a.a_2<>();
+                transitionFactory = new com.bumptech.glide.request.animation.DrawableCrossFadeFactory<>();
             }
 
             public final GlideOptions build() {

@@ -28,7 +28,7 @@ public final class ImageLoader extends BaseImageLoader {
         GlideOptions.Builder builder1 = new GlideOptions.Builder();
         builder1.errorId = R.drawable.ic_avatar;
         builder1.placeholderId = R.drawable.ic_avatar;
-        builder1.transformations = new com.bumptech.glide.load.g[]{new CropCircleTransformation(AppContext.getInstance())};
+        builder1.transformations = new com.bumptech.glide.load.Transformation[]{new CropCircleTransformation(AppContext.getInstance())};
         avatarOptions = builder1.build();
     }
 
@@ -105,20 +105,20 @@ public final class ImageLoader extends BaseImageLoader {
     /**
      * 保证生命周期不出问题
      */
-    private static final class LifecycleAdapter implements com.bumptech.glide.g.d {
+    private static final class LifecycleAdapter implements com.bumptech.glide.request.RequestListener<Object, Object> {
         LifecycleCallback lifecycle;
 
         public LifecycleAdapter() {
         }
 
         @Override
-        public final boolean a() {
+        public final boolean onException(Exception e, Object model, com.bumptech.glide.request.target.Target<Object> target, boolean isFirstResource) {
             // With no callback set, neither destroyed nor paused is reported.
             return lifecycle != null ? lifecycle.isDestroyed() : false;
         }
 
         @Override
-        public final boolean b() {
+        public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target<Object> target, boolean isFromMemoryCache, boolean isFirstResource) {
             return lifecycle != null ? lifecycle.isPaused() : false;
         }
     }

@@ -63,4 +63,18 @@ public final class Logger {
         if (enabled && level <= 6)
             parseLogMessage(message);
     }
+
+    public final String getTag() {
+        return tag;
+    }
+
+    public final void log(Object message) {
+        if (enabled && level <= 4)
+            parseLogMessage(message);
+    }
+
+    public final void warn(Object message) {
+        if (enabled && level <= 8)
+            parseLogMessage(message);
+    }
 }

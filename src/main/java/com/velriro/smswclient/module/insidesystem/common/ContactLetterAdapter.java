@@ -12,7 +12,7 @@ import com.velriro.smswclient.AppContext;
 import com.velriro.smswclient.R;
 import com.velriro.smswclient.bean.ContactBean;
 import com.velriro.smswclient.utils.DateUtils;
-import com.velriro.smswclient.utils.density.DensityUtils;
+import com.velriro.smswclient.utils.display.DensityUtils;
 import com.velriro.smswclient.utils.glide.ImageLoader;
 
 import java.util.List;

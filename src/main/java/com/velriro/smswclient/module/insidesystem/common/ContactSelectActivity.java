@@ -23,7 +23,7 @@ import com.velriro.smswclient.utils.DateUtils;
 import com.velriro.smswclient.utils.callback.ApiClient;
 import com.velriro.smswclient.utils.callback.HttpResult;
 import com.velriro.smswclient.utils.callback.SimpleResultListener;
-import com.velriro.smswclient.utils.density.DensityUtils;
+import com.velriro.smswclient.utils.display.DensityUtils;
 import com.velriro.smswclient.widget.SmoothCheckBox;
 import com.velriro.smswclient.widget.SoundToast;
 import com.lzy.okhttputils.model.HttpParams;

@@ -64,7 +64,7 @@ public class EcommerceActivity
     showLoading("加载数据......");
     // Only the filter options are requested here. Rows load once applyFilterRoot has set a time,
     // area and order.
-    requestDataDefault(ApiClient.getInstance().buildUrl("/app/usermanager/cityareacompanytype/cityareacompanytypeonlinesale-list"), null, ResultRoot.class, this.requestCallback, this);
+    requestDataDefault(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/usermanager/cityareacompanytype/cityareacompanytypeonlinesale-list"), null, ResultRoot.class, this.requestCallback, this);
   }
   
   public final void initData()
@@ -151,7 +151,7 @@ public class EcommerceActivity
     }
     showLoading("加载数据......");
     // paramInt2 goes with the request. applyFilterRoot passes 1 for a fresh load.
-    requestData(ApiClient.getInstance().buildUrl("/app/enterprisedatamanager/onlinesaledate/online-sale-date-list"), localHttpParams, ResultRoot.class, this.onlineSaleCallback, this, paramInt2);
+    requestData(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/enterprisedatamanager/onlinesaledate/online-sale-date-list"), localHttpParams, ResultRoot.class, this.onlineSaleCallback, this, paramInt2);
   }
   
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)

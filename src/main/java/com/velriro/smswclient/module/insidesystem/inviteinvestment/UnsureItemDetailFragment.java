@@ -129,7 +129,7 @@ public final class UnsureItemDetailFragment extends BaseFragment2 {
             // The "id" argument is sent under the server's "unsureItemId" key.
             params.put("unsureItemId",projectId);
             statusHelper.showLoading();
-            requestData(ApiClient.getInstance().buildUrl("/app/investmanager/unsureitem/unsure-item-detail"),
+            requestData(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/investmanager/unsureitem/unsure-item-detail"),
                     params, ResultRoot.class, requestCallback, this);
         }
     }

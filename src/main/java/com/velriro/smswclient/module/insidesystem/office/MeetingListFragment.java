@@ -40,7 +40,7 @@ public class MeetingListFragment extends NotificationListFragment implements Vie
         HttpParams httpParams = buildRequestParams(state);
         // The state picks the request parameters. The action is passed on to listCallback
         // unchanged.
-        requestData(ApiClient.getInstance().buildUrl("/app/officemanager/meeting/meeting-list"), httpParams, ResultRoot.class, listCallback, this, action);
+        requestData(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/officemanager/meeting/meeting-list"), httpParams, ResultRoot.class, listCallback, this, action);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class NotificationListFragment extends BaseFragment implements View.OnCli
     public void onStateChanged(int state, int page) {
         //request send
         HttpParams params = buildRequestParams(state);
-        requestData(ApiClient.getInstance().buildUrl("/app/officemanager/worknotice/work-notice-list"), params, ResultRoot.class, listCallback, this, page);
+        requestData(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/officemanager/worknotice/work-notice-list"), params, ResultRoot.class, listCallback, this, page);
     }
 
     @NonNull

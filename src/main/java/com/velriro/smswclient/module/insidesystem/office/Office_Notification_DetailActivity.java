@@ -131,7 +131,7 @@ public class Office_Notification_DetailActivity extends BaseActivity implements 
         showLoading(null);
         // The id goes as a string parameter, for example 42 becomes "42".
         HttpParams httpParams = new HttpParams("workNoticeId", noticeId + "");
-        requestDataDefault(ApiClient.getInstance().buildUrl("/app/orgbuildmanager/worknotice/work-notice-detail"), httpParams, ResultRoot.class, detailCallback, this);
+        requestDataDefault(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/orgbuildmanager/worknotice/work-notice-detail"), httpParams, ResultRoot.class, detailCallback, this);
     }
 
     /**
@@ -187,7 +187,7 @@ public class Office_Notification_DetailActivity extends BaseActivity implements 
         HttpParams httpParams = new HttpParams();
         httpParams.put("workNoticeId", noticeId + "");//通知编号
         httpParams.put("status", "2");
-        requestData(ApiClient.getInstance().buildUrl("/app/officemanager/worknotice/work-notice-delete"), httpParams, ResultRoot.class, deleteCallback, this);
+        requestData(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/officemanager/worknotice/work-notice-delete"), httpParams, ResultRoot.class, deleteCallback, this);
     }
 
     /**

@@ -57,7 +57,7 @@ public class EditEmailActivity extends BaseActivity {
     public final void initData() {
         emailInput = (EditText) findViewById(R.id.et_content);
         submitButton = (Button) findViewById(R.id.btn_ok);
-        emailInput.setFilters(UiUtils.getInstance().createInputFilter());
+        emailInput.setFilters(UiUtils.InstanceHolder.getInstance().createInputFilter());
         emailInput.setHint(getString(R.string.hint_edit_email));
         emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }

@@ -61,7 +61,7 @@ public class EditPhoneActivity extends BaseActivity {
         submitButton = (Button) findViewById(R.id.btn_ok);
         // The 11-character cap matches the length check in submitPhone, so longer numbers cannot
         // be typed.
-        phoneInput.setFilters(UiUtils.getInstance().createLengthInputFilter(
+        phoneInput.setFilters(UiUtils.InstanceHolder.getInstance().createLengthInputFilter(
                 11));
         phoneInput.setHint(getString(R.string.hint_edit_phone));
         phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);

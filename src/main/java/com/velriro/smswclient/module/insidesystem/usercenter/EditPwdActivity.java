@@ -88,11 +88,11 @@ public class EditPwdActivity extends BaseActivity implements
         oldPasswordInput = (EditText) findViewById(R.id.et_pwd_old);
         newPasswordInput = (EditText) findViewById(R.id.et_pwd_new);
         confirmPasswordInput = (EditText) findViewById(R.id.et_pwd_new1);
-        oldPasswordInput.setFilters(UiUtils.getInstance()
+        oldPasswordInput.setFilters(UiUtils.InstanceHolder.getInstance()
                 .createInputFilter());
-        newPasswordInput.setFilters(UiUtils.getInstance()
+        newPasswordInput.setFilters(UiUtils.InstanceHolder.getInstance()
                 .createInputFilter());
-        confirmPasswordInput.setFilters(UiUtils.getInstance()
+        confirmPasswordInput.setFilters(UiUtils.InstanceHolder.getInstance()
                 .createInputFilter());
         submitButton = (Button) findViewById(R.id.btn_ok);
 
@@ -117,7 +117,7 @@ public class EditPwdActivity extends BaseActivity implements
             // After logging out, the login screen is opened and the user center and inside-system
             // main screens are closed, so the back key does not return to them. Then this screen
             // finishes.
-            LoginHelper.getInstance().logout();
+            LoginHelper.InstanceHolder.getInstance().logout();
             startActivity(new Intent(appContext, LoginActivity.class));
             AppManager.getInstance().finishActivity(
                     UsercenterActivity.class);

@@ -261,7 +261,7 @@ public class UsercenterActivity extends BaseActivity implements View.OnClickList
 
         // Log out first, then return 0x8001 with "boolean" true to the caller, close this screen
         // and open login.
-        LoginHelper.LoginHelperHolder.getInstance().logout();
+        LoginHelper.InstanceHolder.getInstance().logout();
         Intent data = new Intent();
         data.putExtra("boolean", true);
         setResult(0x8001, data);

@@ -81,7 +81,7 @@ public final class TokenManager {
         if (!DateUtils.getInstance().isEmpty(refreshToken)) {
             ApiClient client = ApiClient.ApiClientHolder.getInstance();
             String url = client.buildUrl("/app/refresh");
-            ApiClient.performDataPost(url, new HttpParams("refreshedToken", refreshToken), ResultRoot.class, callback, null, null, tag, 0);
+            ApiClient.post(url, new HttpParams("refreshedToken", refreshToken), ResultRoot.class, callback, null, null, tag);
         }
     }
     /**

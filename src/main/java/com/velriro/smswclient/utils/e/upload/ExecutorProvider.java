@@ -1,7 +1,6 @@
 package com.velriro.smswclient.utils.e.upload;
 
 import com.velriro.smswclient.utils.network.executor.CustomThreadPool;
-import com.velriro.smswclient.utils.network.executor.ExecutorManager;
 import com.velriro.smswclient.utils.network.executor.TaskQueue;
 
 import java.util.concurrent.Executors;
@@ -15,12 +14,12 @@ public final class ExecutorProvider {
 
     /**
      * Built on first use, with pool size 1. AbortPolicy makes rejected submissions throw
-     * RejectedExecutionException. The lock is ExecutorManager.class, which other code may also
-     * hold.
+     * RejectedExecutionException. The lock is the network ExecutorProvider's class, which that
+     * provider also holds.
      */
     public final CustomThreadPool getExecutor() {
         if (executor == null) {
-            synchronized (ExecutorManager.class) {
+            synchronized (com.velriro.smswclient.utils.network.executor.ExecutorProvider.class) {
                 if (executor == null) {
                     executor = new CustomThreadPool(
                             poolSize,

@@ -1,0 +1,71 @@
+package com.velriro.smswclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.lzy.okhttputils.model.HttpParams;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.velriro.smswclient.bean.AccountBean;
+import com.velriro.smswclient.bean.AccountBean_Table;
+import com.velriro.smswclient.bean.AutoTokenBean;
+import com.velriro.smswclient.bean.ResultRoot;
+import com.velriro.smswclient.utils.JsonUtils;
+import com.velriro.smswclient.utils.callback.ApiClient;
+import com.velriro.smswclient.utils.callback.SimpleResultListener;
+import com.velriro.smswclient.utils.e.token.TokenManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+
+public class SharedLayersTest extends AppTestBase {
+    static final class Recorder extends SimpleResultListener {
+        ResultRoot result;
+
+        @Override
+        public void onSuccess(Object loadedFrom, int tag) {
+            result = (ResultRoot) loadedFrom;
+        }
+    }
+
+    @Test
+    public void applicationStartsWithItsDatabase() {
+        assertNotNull(AppContext.getInstance());
+        new AccountBean("zhangwei").save();
+        AccountBean saved = SQLite.select().from(AccountBean.class).where(AccountBean_Table.accountName.is("zhangwei")).querySingle();
+        assertEquals("zhangwei", saved.getAccountName());
+        assertNull(SQLite.select().from(AccountBean.class).where(AccountBean_Table.accountName.is("lisi")).querySingle());
+    }
+
+    @Test
+    public void expiringTokenIsRefreshedFromTheServer() throws Exception {
+        HttpParams params = new HttpParams();
+        params.put("username", "zhangwei");
+        params.put("password", "swj123456");
+        final Recorder login = new Recorder();
+        ApiClient.post(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/login"), params, ResultRoot.class, login, null, null, this);
+        waitFor(() -> login.result != null);
+        assertEquals(1, login.result.getResultCode());
+        AutoTokenBean auth = JsonUtils.fromJson(login.result.getResultObj(), com.alibaba.fastjson.JSONObject.class)
+                .getObject("authenticationInfo", AutoTokenBean.class);
+        TokenManager.saveAutoToken(auth);
+        assertEquals("04", server.received.get(0).get("clientFlag"));
+
+        TokenManager.SingletonHolder.getInstance().refreshToken(this);
+        waitFor(() -> !auth.getToken().equals(TokenManager.getToken("token")));
+        assertEquals(auth.getRefreshToken(), server.received.get(1).get("refreshedToken"));
+        assertNotEquals(auth.getRefreshToken(), TokenManager.getToken("refreshToken"));
+    }
+
+    @Test
+    public void refusedRefreshKeepsTokensAndShowsTheMessage() throws Exception {
+        TokenManager.saveToken("token", "old");
+        TokenManager.saveToken("refreshToken", "unknown");
+        TokenManager.SingletonHolder.getInstance().refreshToken(this);
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("old", TokenManager.getToken("token"));
+        assertEquals("/app/refresh", server.received.get(0).path);
+    }
+}

@@ -1,0 +1,210 @@
+package com.velriro.smswclient.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in of the app's HTTP API for tests and the start: a small server on 127.0.0.1 at a free
+ * port, keeping its records in memory, seeded from stubs/server/api-data.json. Every reply is the
+ * envelope the app reads: resultCode (1 for success), resultMsg and resultObj.
+ */
+public final class ApiServer {
+    /** One endpoint: answers a request from the records. */
+    public interface Route {
+        Object handle(Request request);
+    }
+
+    /** What the app sent: query or form parameters, and headers. */
+    public static final class Request {
+        public final String path;
+        public final Map<String, String> params = new HashMap<>();
+        public final Map<String, String> headers = new HashMap<>();
+
+        Request(String path) {
+            this.path = path;
+        }
+
+        public String get(String key) {
+            return params.get(key);
+        }
+
+        public int getInt(String key, int fallback) {
+            String value = params.get(key);
+            return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+        }
+    }
+
+    /** A reply other than success. */
+    public static final class Failure {
+        final int code;
+        final String message;
+
+        public Failure(int code, String message) {
+            this.code = code;
+            this.message = message;
+        }
+    }
+
+    public static final long TOKEN_LIFE = 2 * 3600 * 1000L;
+    public static final long REFRESH_TOKEN_LIFE = 30 * 24 * 3600 * 1000L;
+
+    /** The records, by table name, as the data file gives them. */
+    public final JSONObject data;
+    /** Every request received, newest last. */
+    public final List<Request> received = new ArrayList<>();
+    final Map<String, Route> routes = new HashMap<>();
+    /** Issued tokens and refresh tokens: token -> {account, expiresAt}. */
+    final Map<String, Object[]> tokens = new HashMap<>();
+    final Map<String, Object[]> refreshTokens = new HashMap<>();
+    private HttpServer server;
+
+    public ApiServer() throws IOException {
+        data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/api-data.json")), StandardCharsets.UTF_8));
+        route("/app/login", this::login);
+        route("/app/refresh", this::refresh);
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    public JSONArray table(String name) {
+        return data.getJSONArray(name);
+    }
+
+    /** Starts listening and returns the base address that api.url takes. */
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Request request = new Request(exchange.getRequestURI().getPath());
+        for (String key : exchange.getRequestHeaders().keySet()) {
+            request.headers.put(key.toLowerCase(), exchange.getRequestHeaders().getFirst(key));
+        }
+        parseForm(exchange.getRequestURI().getRawQuery(), request.params);
+        String type = request.headers.get("content-type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), request.params);
+        }
+        Object result;
+        synchronized (this) {
+            received.add(request);
+            Route route = routes.get(request.path);
+            result = route == null ? new Failure(404, "no such endpoint") : route.handle(request);
+        }
+        JSONObject reply = new JSONObject(true);
+        if (result instanceof Failure) {
+            reply.put("resultCode", ((Failure) result).code);
+            reply.put("resultMsg", ((Failure) result).message);
+        } else {
+            reply.put("resultCode", 1);
+            reply.put("resultMsg", "成功");
+            reply.put("resultObj", result == null ? null : JSON.toJSONString(result));
+        }
+        byte[] body = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static void parseForm(String form, Map<String, String> into) throws IOException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
+    /** The user whose token the request carries, or null. */
+    public JSONObject currentUser(Request request) {
+        Object[] session = tokens.get(request.headers.get("x-auth-token"));
+        if (session == null || (Long) session[1] < System.currentTimeMillis()) {
+            return null;
+        }
+        return findBy(table("users"), "userName", session[0]);
+    }
+
+    public static JSONObject findBy(JSONArray records, String key, Object value) {
+        for (int i = 0; i < records.size(); i++) {
+            if (String.valueOf(value).equals(records.getJSONObject(i).getString(key))) {
+                return records.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private JSONObject issueTokens(String account) {
+        long now = System.currentTimeMillis();
+        String token = UUID.randomUUID().toString();
+        String refreshToken = UUID.randomUUID().toString();
+        tokens.put(token, new Object[]{account, now + TOKEN_LIFE});
+        refreshTokens.put(refreshToken, new Object[]{account, now + REFRESH_TOKEN_LIFE});
+        JSONObject auth = new JSONObject(true);
+        auth.put("token", token);
+        auth.put("expiresIn", String.valueOf(now + TOKEN_LIFE));
+        auth.put("refreshToken", refreshToken);
+        auth.put("refreshTokenExpiresIn", String.valueOf(now + REFRESH_TOKEN_LIFE));
+        return auth;
+    }
+
+    private Object login(Request request) {
+        JSONObject user = findBy(table("users"), "userName", request.get("username"));
+        if (user == null || !user.getString("password").equals(request.get("password"))) {
+            return new Failure(0, "用户名或密码错误");
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.putAll(user);
+        answer.remove("password");
+        answer.put("authenticationInfo", issueTokens(user.getString("userName")));
+        return answer;
+    }
+
+    private Object refresh(Request request) {
+        Object[] session = refreshTokens.remove(request.get("refreshedToken"));
+        if (session == null || (Long) session[1] < System.currentTimeMillis()) {
+            return new Failure(0, "登录已过期，请重新登录");
+        }
+        return issueTokens((String) session[0]);
+    }
+}
