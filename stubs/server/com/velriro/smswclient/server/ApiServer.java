@@ -13,7 +13,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,8 +25,8 @@ import java.util.UUID;
 
 /**
  * Stand-in of the app's HTTP API for tests and the start: a small server on 127.0.0.1 at a free
- * port, keeping its records in memory, seeded from stubs/server/api-data.json. Every reply is the
- * envelope the app reads: resultCode (1 for success), resultMsg and resultObj.
+ * port, keeping its records in memory, seeded from the data files stubs/server/api-data*.json.
+ * Every reply is the envelope the app reads: resultCode (1 for success), resultMsg and resultObj.
  */
 public final class ApiServer {
     /** One endpoint: answers a request from the records. */
@@ -77,9 +79,15 @@ public final class ApiServer {
     private HttpServer server;
 
     public ApiServer() throws IOException {
-        data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/api-data.json")), StandardCharsets.UTF_8));
+        data = new JSONObject(true);
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("stubs/server"), "api-data*.json")) {
+            for (Path file : files) {
+                data.putAll(JSON.parseObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)));
+            }
+        }
         route("/app/login", this::login);
         route("/app/refresh", this::refresh);
+        // each area's routes register here
     }
 
     public void route(String path, Route route) {
