@@ -48,7 +48,7 @@ public class SharedLayersTest extends AppTestBase {
         ApiClient.post(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/login"), params, ResultRoot.class, login, null, null, this);
         waitFor(() -> login.result != null);
         assertEquals(1, login.result.getResultCode());
-        AutoTokenBean auth = JsonUtils.fromJson(login.result.getResultObj(), com.alibaba.fastjson.JSONObject.class)
+        AutoTokenBean auth = JsonUtils.parseObject(login.result.getResultObj(), com.alibaba.fastjson.JSONObject.class)
                 .getObject("authenticationInfo", AutoTokenBean.class);
         TokenManager.saveAutoToken(auth);
         assertEquals("04", server.received.get(0).get("clientFlag"));

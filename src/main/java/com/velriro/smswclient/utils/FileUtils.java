@@ -1,8 +1,12 @@
 package com.velriro.smswclient.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.DecimalFormat;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -54,5 +58,65 @@ public final class FileUtils {
             dir.mkdirs();
         }
         return dir;
+    }
+
+    /**
+     * Writes the bitmap as a JPEG file in the folder. The file is returned even when writing
+     * fails, and then does not exist.
+     */
+    public static File saveBitmap(String dirPath, String fileName, Bitmap bitmap) {
+        File file = new File(makeDir(dirPath), fileName);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            file.delete();
+        }
+        return file;
+    }
+
+    /**
+     * Bytes in the folder and everything below it.
+     */
+    public static long getFolderSize(File dir) {
+        long size = 0;
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                size += file.isDirectory() ? getFolderSize(file) : file.length();
+            }
+        }
+        return size;
+    }
+
+    /**
+     * For example "0.00B", "12.50KB" or "3.20MB".
+     */
+    public static String formatFileSize(long size) {
+        DecimalFormat df = new DecimalFormat("0.00");
+        if (size < 1024) {
+            return df.format(size) + "B";
+        } else if (size < 1024 * 1024) {
+            return df.format(size / 1024.0) + "KB";
+        } else if (size < 1024 * 1024 * 1024) {
+            return df.format(size / 1024.0 / 1024.0) + "MB";
+        }
+        return df.format(size / 1024.0 / 1024.0 / 1024.0) + "GB";
+    }
+
+    /**
+     * Deletes what the folder holds, keeping the folder; true when all of it went.
+     */
+    public static boolean deleteRecursively(File dir) {
+        boolean deleted = true;
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    deleted &= deleteRecursively(file);
+                }
+                deleted &= file.delete();
+            }
+        }
+        return deleted;
     }
 }

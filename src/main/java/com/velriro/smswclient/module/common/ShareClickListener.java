@@ -36,7 +36,7 @@ final class ShareClickListener implements ShareHelper.ShareListener {
                 shareParams.contentId = activity.bean.getId() + "";
                 shareParams.title = activity.bean.getTitle();
                 shareParams.description = activity.bean.getContent();
-                shareParams.createTime = DateUtils.getInstance().formatTime(DateUtils.DATE_FORMAT, System.currentTimeMillis());
+                shareParams.createTime = DateUtils.getInstance().formatTime(DateUtils.dateFormat, System.currentTimeMillis());
                 shareParams.extra1 = null;
                 shareParams.siteName = activity.resources.getString(R.string.app_name);
                 shareParams.extra2 = null;

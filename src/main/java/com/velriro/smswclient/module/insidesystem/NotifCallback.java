@@ -39,7 +39,7 @@ final class NotifCallback extends SimpleResultListener {
                                 }
                             } else {
                                 if (loadMode == 1) {
-                                    activity.stateView.showMessage(activity.resources.getString(R.string.empty_null));
+                                    activity.stateView.showEmpty(activity.resources.getString(R.string.empty_null));
                                 } else if (loadMode == 2) {
                                     activity.statusLayout.finishLoadMore(true);
                                     SoundToast.makeAndShow(activity.context, activity.resources.getString(R.string.request_null));
@@ -47,10 +47,10 @@ final class NotifCallback extends SimpleResultListener {
                             }
                             activity.switchState(activity.adapter.getCount());
                         } catch (Exception e) {
-                            activity.stateView.showMessage(activity.resources.getString(R.string.request_json_fail));
+                            activity.stateView.showEmpty(activity.resources.getString(R.string.request_json_fail));
                         }
                     } else {
-                        activity.stateView.showMessage(activity.resources.getString(R.string.empty_null));
+                        activity.stateView.showEmpty(activity.resources.getString(R.string.empty_null));
                     }
 
                 } else {
@@ -58,7 +58,7 @@ final class NotifCallback extends SimpleResultListener {
                 }
 
             } else {
-                activity.stateView.showMessage(activity.resources.getString(R.string.request_net_fail));
+                activity.stateView.showEmpty(activity.resources.getString(R.string.request_net_fail));
             }
         }
     }
@@ -66,12 +66,12 @@ final class NotifCallback extends SimpleResultListener {
     @Override
     public void onError(Object error, int loadMode) {
         activity.showLoadingState();
-        activity.stateView.showMessage(activity.resources.getString(R.string.request_net_fail));
+        activity.stateView.showEmpty(activity.resources.getString(R.string.request_net_fail));
     }
 
     @Override
     public void onFailure(Object obj, int loadMode) {
         activity.showLoadingState();
-        activity.stateView.showMessage(activity.resources.getString(R.string.request_json_fail));
+        activity.stateView.showEmpty(activity.resources.getString(R.string.request_json_fail));
     }
 }

@@ -34,7 +34,7 @@ final class ArticleLoadCallback implements ResultListener {
                     try {
                         List<Article> mList = JsonUtils.parseList(resultObj, Article.class);
                         if (mList.size() > 0) {
-                            fragment.refreshHelper.hide();
+                            fragment.refreshHelper.showContent();
                             fragment.articleAdapter.addData(mList, (loadState != 1));
                             // The page counter moves on only when rows arrived, so an empty page
                             // is asked for again next time.
@@ -48,7 +48,7 @@ final class ArticleLoadCallback implements ResultListener {
                             // An empty page shows the empty message on a first load, and ends
                             // paging with a toast on load-more. Any other loadState gets neither.
                             if (loadState == 1) {
-                                fragment.refreshHelper.showMessage(fragment.resources.getString(R.string.empty_null));
+                                fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.empty_null));
                             } else if (loadState == 2) {
                                 fragment.stateLayout.setLoadMoreEnd(true);
                                 SoundToast.makeAndShow(fragment.appContext, fragment.resources.getString(R.string.request_null));
@@ -56,10 +56,10 @@ final class ArticleLoadCallback implements ResultListener {
                         }
                         fragment.showState(fragment.articleAdapter.getCount());
                     } catch (Exception e) {
-                        fragment.refreshHelper.showMessage(fragment.resources.getString(R.string.request_json_fail));
+                        fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.request_json_fail));
                     }
                 } else {
-                    fragment.refreshHelper.showMessage(fragment.resources.getString(R.string.empty_null));
+                    fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.empty_null));
                 }
             } else {
                 // A result code other than 1 only toasts the server's message.
@@ -67,19 +67,19 @@ final class ArticleLoadCallback implements ResultListener {
             }
         } else {
             // A null result is shown as a network failure.
-            fragment.refreshHelper.showMessage(fragment.resources.getString(R.string.request_net_fail));
+            fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.request_net_fail));
         }
     }
 
     @Override
     public void onError(Object object,int loadState) {
         fragment.showContent();
-        fragment.refreshHelper.showMessage(fragment.resources.getString(R.string.request_net_fail));
+        fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.request_net_fail));
     }
 
     @Override
     public void onFailure(Object object,int loadState) {
         fragment.showContent();
-        fragment.refreshHelper.showMessage(fragment.resources.getString(R.string.request_json_fail));
+        fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.request_json_fail));
     }
 }

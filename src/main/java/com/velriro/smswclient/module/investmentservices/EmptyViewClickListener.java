@@ -17,7 +17,7 @@ final class EmptyViewClickListener implements View.OnClickListener {
         // again.
         if (v.getId() == R.id.tv_empty) {
             fragment.stateLayout.resetLoadMore();
-            fragment.refreshHelper.reload();
+            fragment.refreshHelper.showLoading();
         }
     }
 }

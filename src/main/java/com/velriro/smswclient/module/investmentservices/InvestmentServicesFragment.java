@@ -49,7 +49,7 @@ public final class InvestmentServicesFragment extends BaseFragment {
         listView = (ListView) rootView.findViewById(R.id.mListView);
         refreshHelper = new LoadingHelper(rootView, appContext);
         refreshHelper.setOnRetryClickListener(new EmptyViewClickListener(this));
-        refreshHelper.hide();
+        refreshHelper.showContent();
         articleAdapter = new ArticleAdapter(this, getActivity());
         listView.setAdapter(articleAdapter);
     }

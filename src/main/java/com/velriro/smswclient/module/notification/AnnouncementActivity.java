@@ -42,7 +42,7 @@ public class AnnouncementActivity extends BaseActivity2 {
         listView = (ListView) findViewById(R.id.mListView);
         // The status helper is laid over the activity's whole content frame, not just the list.
         statusView = new LoadingHelper(getWindow().findViewById(android.R.id.content), context);
-        statusView.setEmptyClickListener(new AnnouncementEmptyClickListener(this));
+        statusView.setOnRetryClickListener(new AnnouncementEmptyClickListener(this));
         adapter = new AnnouncementAdapter(this, context);
         listView.setAdapter(adapter);
     }

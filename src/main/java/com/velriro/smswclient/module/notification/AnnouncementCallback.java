@@ -49,7 +49,7 @@ final class AnnouncementCallback implements ResultListener {
             List<Article> data = JsonUtils.parseList(json, Article.class);
 
             if (data != null && data.size() > 0) {
-                activity.statusView.hideProgress();
+                activity.statusView.showContent();
                 // Action 1 is a fresh load and 2 a load-more, as the empty branch below shows.
                 // Only action 1 passes false here.
                 activity.adapter.addData(data, action != 1);

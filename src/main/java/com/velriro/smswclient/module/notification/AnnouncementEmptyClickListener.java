@@ -15,7 +15,7 @@ final class AnnouncementEmptyClickListener implements View.OnClickListener {
         // Only taps on the empty-state text retry, and paging is reset before the reload.
         if (v.getId() == R.id.tv_empty) {
             activity.statusLayout.reset();
-            activity.statusView.reload();
+            activity.statusView.showLoading();
         }
     }
 }

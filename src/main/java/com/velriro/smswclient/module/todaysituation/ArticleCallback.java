@@ -48,7 +48,7 @@ final class ArticleCallback implements ResultListener {
             // A null list throws here and ends in the catch below, where it is shown as a
             // data-format failure.
             if (data.size() > 0) {
-                fragment.statusView.hideProgress();
+                fragment.statusView.showContent();
                 // Action 1 is a fresh load and 2 a load-more. Only action 1 passes false here.
                 fragment.adapter.addData(data, action != 1);
                 fragment.state++;

@@ -15,7 +15,7 @@ final class ArticleEmptyClickListener implements View.OnClickListener {
         // Only taps on the empty-state text retry, and paging is reset before the reload.
         if (v.getId() == R.id.tv_empty) {
             fragment.stateLayout.reset();
-            fragment.statusView.reload();
+            fragment.statusView.showLoading();
         }
     }
 }

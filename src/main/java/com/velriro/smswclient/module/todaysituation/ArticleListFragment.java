@@ -60,9 +60,9 @@ public final class ArticleListFragment extends BaseFragment {
     public final void initView() {
         listView = (ListView) rootView.findViewById(R.id.mListView);
         statusView = new LoadingHelper(rootView, appContext);
-        statusView.setEmptyClickListener(new ArticleEmptyClickListener(this));
+        statusView.setOnRetryClickListener(new ArticleEmptyClickListener(this));
         // The spinner starts hidden. onStateChanged shows it only while the list is still empty.
-        statusView.hideProgress();
+        statusView.showContent();
         adapter = new ArticleAdapter(this, getActivity());
         listView.setAdapter(adapter);
     }
@@ -80,7 +80,7 @@ public final class ArticleListFragment extends BaseFragment {
     @Override
     public final void onStateChanged(int nextPageNo, int action) {
         // Later pages keep the existing rows visible instead of covering them with the spinner.
-        if (adapter.getCount() <= 0) statusView.showProgress();
+        if (adapter.getCount() <= 0) statusView.showLoading();
 
         HttpParams params = new HttpParams();
 

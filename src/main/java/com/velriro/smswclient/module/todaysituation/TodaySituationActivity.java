@@ -8,6 +8,7 @@ import com.velriro.smswclient.R;
 import com.velriro.smswclient.base.BaseActivity;
 import com.velriro.smswclient.module.common.TabPagerAdapter;
 import com.velriro.smswclient.ui.TitleOnlyBar;
+import com.velriro.smswclient.utils.ThreadUtil;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.a.a_2;
 

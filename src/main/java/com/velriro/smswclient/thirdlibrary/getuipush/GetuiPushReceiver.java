@@ -69,7 +69,7 @@ public class GetuiPushReceiver extends BroadcastReceiver {
 
                             // The notification content comes from resultObj, not from the root
                             // object.
-                            PushBeanResult result1 = JsonUtils.toBean(resultRoot.getResultObj(), PushBeanResult.class);
+                            PushBeanResult result1 = JsonUtils.parseObject(resultRoot.getResultObj(), PushBeanResult.class);
 
                             int msgType=result1.getMsgType();
                             // 根据消息类型选择通知标题和跳转页面，未登录时使用默认操作

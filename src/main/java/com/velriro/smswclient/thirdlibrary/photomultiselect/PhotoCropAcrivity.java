@@ -12,7 +12,7 @@ import com.velriro.smswclient.listener.ViewValueBinder;
 import com.velriro.smswclient.base.BaseActivity;
 import com.velriro.smswclient.thirdlibrary.handler.DelayHandler;
 import com.velriro.smswclient.ui.TitleOnlyBar;
-import com.velriro.smswclient.utils.ThreadPoolManager;
+import com.velriro.smswclient.utils.ThreadUtil;
 import com.velriro.smswclient.widget.SoundToast;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class PhotoCropAcrivity extends BaseActivity implements View.OnClickListe
         if (bitmap != null) {
             // Saving runs on the pool thread. Results come back through taskRunner to
             // CropResultHandler.
-            ThreadPoolManager.getInstance().execute(new SaveCropBitmapTask(this,bitmap,taskRunner));
+            ThreadUtil.execute(new SaveCropBitmapTask(this,bitmap,taskRunner));
         }
         // On the last page, show the loading state instead of advancing.
         if (index < (total - 1)) {

@@ -118,7 +118,7 @@ public class ShareActivity extends BaseActivity implements Handler.Callback,
                 // The preview is saved under a fixed file name in the external cache's share
                 // folder, so each share overwrites the last one. Its path replaces "imagePath" in
                 // the params.
-                String dirPath = FileUtils.createDir(context.getExternalCacheDir().getPath() + "/share")
+                String dirPath = FileUtils.makeDir(context.getExternalCacheDir().getPath() + "/share")
                         .getAbsolutePath();
                 FileUtils.getInstance();
                 activity.imagePath = FileUtils.saveBitmap(dirPath, "temp_share_pic_.jpg", bitmap).getAbsolutePath();

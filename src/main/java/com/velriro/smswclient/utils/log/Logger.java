@@ -77,4 +77,9 @@ public final class Logger {
         if (enabled && level <= 8)
             parseLogMessage(message);
     }
+
+    public final void error(Object message) {
+        if (enabled && level <= 10)
+            parseLogMessage(message);
+    }
 }

@@ -112,7 +112,7 @@ public final class UpdateChecker {
                  if(result.getResultCode() == 1){
                      String resultObj = result.getResultObj();
                      if(!TextUtils.isEmpty(resultObj)) {
-                         update = JsonUtils.fromJson(resultObj, Update.class);
+                         update = JsonUtils.parseObject(resultObj, Update.class);
                          showUpdateDialog(update);
                      }
                  } else {

@@ -43,7 +43,7 @@ final class UpdateMessageHandler implements Handler.Callback{
                     if(result.getResultCode() == 1){
                         String resultObj = result.getResultObj();
                         if(!TextUtils.isEmpty(resultObj)) {
-                            updater.update = JsonUtils.fromJson(resultObj, Update.class);
+                            updater.update = JsonUtils.parseObject(resultObj, Update.class);
                             updater.showUpdateDialog(updater.update);
                         }
                     } else {

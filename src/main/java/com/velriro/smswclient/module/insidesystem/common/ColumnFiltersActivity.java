@@ -10,7 +10,7 @@ import com.velriro.smswclient.base.BaseActivity;
 import com.velriro.smswclient.base.adapter.AbsCommonAdapter;
 import com.velriro.smswclient.bean.FilterHistoryBean;
 import com.velriro.smswclient.ui.ColoredTitleBar;
-import com.velriro.smswclient.widget.MessageToast;
+import com.velriro.smswclient.widget.SoundToast;
 import com.velriro.smswclient.widget.SmoothCheckBox;
 
 import java.util.ArrayList;
@@ -40,9 +40,9 @@ public class ColumnFiltersActivity extends BaseActivity implements View.OnClickL
         // counts built in initCallbacks, so an equal size means every column is off. Keep these
         // numbers in step when columns are added or removed.
         if (activity.type.equals("sale") && activity.selectedItems.size() == 18) {
-            MessageToast.show(activity.appContext, "请至少选中1列数据");
+            SoundToast.makeAndShow(activity.appContext, "请至少选中1列数据");
         } else if (activity.type.equals("ecommerce") && activity.selectedItems.size() == 24) {
-            MessageToast.show(activity.appContext, "请至少选中1列数据");
+            SoundToast.makeAndShow(activity.appContext, "请至少选中1列数据");
         } else {
             Intent intent = new Intent();
             intent.putExtra("list", activity.selectedItems);

@@ -109,7 +109,7 @@ public class CompanyInfoActivity extends BaseActivity {
         // The loading view covers the window's content root and is shown before any request
         // starts.
         loadingHelper = new LoadingHelper(getWindow().findViewById(android.R.id.content), appContext);
-        loadingHelper.setOnEmptyClickListener(new CompanyEmptyClickListener(this));
+        loadingHelper.setOnRetryClickListener(new CompanyEmptyClickListener(this));
         loadingHelper.showLoading();
     }
 

@@ -29,26 +29,26 @@ final class CompanyInfoCallback implements ResultListener {
 								CompanyInfo.class);
 						activity.showCompanyInfo(companyInfo);
 					} catch (Exception e) {
-						activity.loadingHelper.showMessage(activity.getString(R.string.request_json_fail));
+						activity.loadingHelper.showEmpty(activity.getString(R.string.request_json_fail));
 					}
 				} else {
-					activity.loadingHelper.showMessage(activity.getString(R.string.empty_null));
+					activity.loadingHelper.showEmpty(activity.getString(R.string.empty_null));
 				}
 			} else {
 				SoundToast.makeAndShow(activity.appContext, result.getResultMsg());
 			}
 		} else {
-			activity.loadingHelper.showMessage(activity.getString(R.string.request_net_fail));
+			activity.loadingHelper.showEmpty(activity.getString(R.string.request_net_fail));
 		}
 	}
 
 	@Override
 	public void onError(Object object, int which) {
-		activity.loadingHelper.showMessage(activity.getString(R.string.request_net_fail));
+		activity.loadingHelper.showEmpty(activity.getString(R.string.request_net_fail));
 	}
 
 	@Override
 	public void onFailure(Object object, int which) {
-		activity.loadingHelper.showMessage(activity.getString(R.string.request_json_fail));
+		activity.loadingHelper.showEmpty(activity.getString(R.string.request_json_fail));
 	}
 }

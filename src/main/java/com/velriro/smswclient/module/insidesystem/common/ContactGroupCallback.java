@@ -25,8 +25,8 @@ final class ContactGroupCallback extends SimpleResultListener {
 			if (result.getResultCode() == 1) {
 				// Both lists come from one resultObj, under the keys groupsList and
 				// userGroupsList. Users are reset before the tags are added to the flow layout.
-				List<TagBean> groups = JsonUtils.parseListByKey(result.getResultObj(), "groupsList", TagBean.class);
-				List<ContactBean> users = JsonUtils.parseListByKey(result.getResultObj(), "userGroupsList", ContactBean.class);
+				List<TagBean> groups = JsonUtils.parseList(result.getResultObj(), "groupsList", TagBean.class);
+				List<ContactBean> users = JsonUtils.parseList(result.getResultObj(), "userGroupsList", ContactBean.class);
 				activity.resetTagsAndUsers(users);
 				activity.addTagsToFlowlayout(groups);
 			} else {

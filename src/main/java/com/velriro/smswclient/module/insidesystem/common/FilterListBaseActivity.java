@@ -128,8 +128,8 @@ public abstract class FilterListBaseActivity extends BaseActivity implements
 		// reloads page 0. initData2 runs last, after every shared view is bound.
 		stateLayout = new LoadingHelper(
 				this.getWindow().findViewById(android.R.id.content),appContext);
-		stateLayout.setEmptyClickListener(new EmptyViewClickListener(this));
-		stateLayout.init();
+		stateLayout.setOnRetryClickListener(new EmptyViewClickListener(this));
+		stateLayout.showContent();
 		//执行子类初始化
 		initData2();
 	}

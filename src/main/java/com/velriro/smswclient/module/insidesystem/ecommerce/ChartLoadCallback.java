@@ -39,7 +39,7 @@ final class ChartLoadCallback implements ResultListener {
 							if (list == null) {
 								// label the x axis with the twelve months of the current year
 								DateUtils.getInstance();
-								String date = DateUtils.formatDate(DateUtils.DATE_FORMAT, System.currentTimeMillis());
+								String date = DateUtils.formatTime(DateUtils.dateFormat, System.currentTimeMillis());
 								DateUtils.getInstance();
 								String year = DateUtils.split(date, "-")[0];
 								for (int i = 0; i < 12; i++) {

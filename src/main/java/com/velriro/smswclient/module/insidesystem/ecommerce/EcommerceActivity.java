@@ -24,7 +24,7 @@ import com.velriro.smswclient.ui.ScreenTitleBar;
 import com.velriro.smswclient.utils.StringUtils;
 import com.velriro.smswclient.utils.callback.ApiClient;
 import com.velriro.smswclient.utils.callback.ResultListener;
-import com.velriro.smswclient.widget.CustomToast;
+import com.velriro.smswclient.widget.SoundToast;
 import com.lzy.okhttputils.model.HttpParams;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
@@ -310,7 +310,7 @@ public class EcommerceActivity
     }
     else if (paramInt == 2)
     {
-      CustomToast.show(paramEcommerceActivity.appContext, paramEcommerceActivity.getString(R.string.request_null));
+      SoundToast.makeAndShow(paramEcommerceActivity.appContext, paramEcommerceActivity.getString(R.string.request_null));
     }
   }
 }

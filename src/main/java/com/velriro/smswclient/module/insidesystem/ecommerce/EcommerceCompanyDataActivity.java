@@ -206,8 +206,8 @@ public class EcommerceCompanyDataActivity extends BaseActivity {
 
         loadingHelper = new LoadingHelper(getWindow()
                         .findViewById(android.R.id.content), mContext);
-        loadingHelper.setEmptyClickListener(new RetryClickListener(this));
-        loadingHelper.reset();
+        loadingHelper.setOnRetryClickListener(new RetryClickListener(this));
+        loadingHelper.showLoading();
 
         leftAdapter = new LeftTableAdapter(this, mContext);
         rightAdapter = new RightTableAdapter(this, mContext);
@@ -281,7 +281,7 @@ public class EcommerceCompanyDataActivity extends BaseActivity {
         // Non-empty data is added to both adapters so the left and right columns keep the same row
         // order.
         if (list.size() > 0) {
-            activity.loadingHelper.reset();
+            activity.loadingHelper.showLoading();
             List<SaleRowItem> rows = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 OnlineSaleBean bean = (OnlineSaleBean) list.get(i);

@@ -31,7 +31,7 @@ final class FilterResultCallback implements ResultListener {
 
                 if (!TextUtils.isEmpty(result)) {
                     try {
-                        FilterRoot field = JsonUtils.fromJson(result, FilterRoot.class);
+                        FilterRoot field = JsonUtils.parseObject(result, FilterRoot.class);
                         if (field != null) {
                             EcommerceActivity.showChooseOption(activity, field);
                         }

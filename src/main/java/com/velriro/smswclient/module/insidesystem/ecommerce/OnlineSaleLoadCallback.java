@@ -40,28 +40,28 @@ final class OnlineSaleLoadCallback implements ResultListener {
 						// what is passed through unchanged to setAdapterData.
 						activity.setAdapterData(list, what);
 					} catch (Exception e) {
-						activity.stateLayout.showMessage(activity.getString(R.string.request_json_fail));
+						activity.stateLayout.showEmpty(activity.getString(R.string.request_json_fail));
 					}
 				} else {
-					activity.stateLayout.showMessage(activity.getString(R.string.empty_null));
+					activity.stateLayout.showEmpty(activity.getString(R.string.empty_null));
 				}
 			} else {
 				SoundToast.makeAndShow(activity.appContext, result.getResultMsg());
 			}
 		} else {
-			activity.stateLayout.showMessage(activity.getString(R.string.request_net_fail));
+			activity.stateLayout.showEmpty(activity.getString(R.string.request_net_fail));
 		}
 	}
 
 	@Override
 	public void onError(Object source, int what) {
 		activity.pullRefreshView.onFooterLoadFinish();
-		activity.stateLayout.showMessage(activity.getString(R.string.request_net_fail));
+		activity.stateLayout.showEmpty(activity.getString(R.string.request_net_fail));
 	}
 
 	@Override
 	public void onFailure(Object source, int what) {
 		activity.pullRefreshView.onFooterLoadFinish();
-		activity.stateLayout.showMessage(activity.getString(R.string.request_json_fail));
+		activity.stateLayout.showEmpty(activity.getString(R.string.request_json_fail));
 	}
 }

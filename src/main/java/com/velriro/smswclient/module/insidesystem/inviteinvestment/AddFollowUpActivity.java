@@ -14,7 +14,7 @@ import com.velriro.smswclient.utils.LoadingHelper;
 import com.velriro.smswclient.utils.UiUtils;
 import com.velriro.smswclient.utils.callback.ApiClient;
 import com.velriro.smswclient.utils.callback.ResultListener;
-import com.velriro.smswclient.widget.CustomToast;
+import com.velriro.smswclient.widget.SoundToast;
 import com.lzy.okhttputils.model.HttpParams;
 
 /**
@@ -39,7 +39,7 @@ public class AddFollowUpActivity extends BaseActivity {
         // is built.
         String content = activity.contentEdit.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            CustomToast.show(activity.appContext, "您还未输入跟进信息");
+            SoundToast.makeAndShow(activity.appContext, "您还未输入跟进信息");
         } else {
             HttpParams params = new HttpParams();
             if (activity.followUp != null) {
@@ -77,8 +77,8 @@ public class AddFollowUpActivity extends BaseActivity {
         contentEdit.setFilters(UiUtils.InstanceHolder.getInstance().createLengthInputFilter(120));
 
         loader = new LoadingHelper(getWindow().findViewById(android.R.id.content), appContext);
-        loader.setRetryListener(new AddFollowUpEmptyClickListener(this));
-        loader.init();
+        loader.setOnRetryClickListener(new AddFollowUpEmptyClickListener(this));
+        loader.showContent();
     }
 
     @Override

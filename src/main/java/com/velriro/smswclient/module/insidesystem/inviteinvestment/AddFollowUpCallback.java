@@ -18,7 +18,7 @@ final class AddFollowUpCallback implements ResultListener {
      */
     @Override
     public void onSuccess(Object object, int requestType) {
-        activity.loader.hideProgress();
+        activity.loader.showContent();
         ResultRoot resultRoot = (ResultRoot) object;
         if (resultRoot != null) {
             // The server message is toasted whatever the result code.
@@ -42,10 +42,10 @@ final class AddFollowUpCallback implements ResultListener {
     @Override
     public void onError(Object object, int requestType) {
         // Network and parse failures only hide the progress, with no message.
-        activity.loader.hideProgress();
+        activity.loader.showContent();
     }
     @Override
     public void onFailure(Object object, int requestType) {
-        activity.loader.hideProgress();
+        activity.loader.showContent();
     }
 }

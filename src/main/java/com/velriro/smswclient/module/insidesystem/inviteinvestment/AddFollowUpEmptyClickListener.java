@@ -14,7 +14,7 @@ final class AddFollowUpEmptyClickListener implements View.OnClickListener {
         int viewId = v.getId();
         // Only a tap on the empty view retries, through the activity's loader.
         if (viewId == R.id.tv_empty) {
-            activity.loader.onRetry();
+            activity.loader.showLoading();
         }
     }
 }

@@ -35,19 +35,19 @@ final class ConductFilterCallback implements ResultListener {
 
                     }catch (Exception e){
                         // Any exception from parsing or applying shows the parse-failure message.
-                        activity.loader.showMessage(activity.resources.getString(R.string.request_json_fail));
+                        activity.loader.showEmpty(activity.resources.getString(R.string.request_json_fail));
                     }
                 }else {
-                    activity.loader.showMessage(activity.resources.getString(R.string.empty_null));
+                    activity.loader.showEmpty(activity.resources.getString(R.string.empty_null));
                 }
             }else {
                 // Unlike the list callback, a non-1 code sets the empty message and also toasts
                 // the server text.
-                activity.loader.showMessage(activity.resources.getString(R.string.empty_null));
+                activity.loader.showEmpty(activity.resources.getString(R.string.empty_null));
                 SoundToast.makeAndShow(activity.context, result.getResultMsg());
             }
         }else {
-            activity.loader.showMessage(activity.resources.getString(R.string.request_net_fail));
+            activity.loader.showEmpty(activity.resources.getString(R.string.request_net_fail));
         }
     }
 

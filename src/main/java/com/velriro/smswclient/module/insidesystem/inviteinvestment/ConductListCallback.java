@@ -50,7 +50,7 @@ final class ConductListCallback implements ResultListener {
                             // On an empty page, tag 1 shows the empty message, tag 2 marks no more
                             // data and toasts, other tags only clear.
                             if (tag == 1)
-                                activity.loader.showMessage(activity.resources.getString(R.string.empty_null));
+                                activity.loader.showEmpty(activity.resources.getString(R.string.empty_null));
                             else if (tag == 2){
                                 activity.statusLayout.setNoMoreData(true);
                                 SoundToast.makeAndShow(activity.context, activity.resources.getString(R.string.request_null));
@@ -59,28 +59,28 @@ final class ConductListCallback implements ResultListener {
                         // Gets the row count after the adapter changed.
                         activity.switchState(activity.adapter.getCount());
                     }catch (Exception e){
-                        activity.loader.showMessage(activity.resources.getString(R.string.request_json_fail));
+                        activity.loader.showEmpty(activity.resources.getString(R.string.request_json_fail));
                     }
                 }else {
-                    activity.loader.showMessage(activity.resources.getString(R.string.empty_null));
+                    activity.loader.showEmpty(activity.resources.getString(R.string.empty_null));
                 }
             }else {
                 SoundToast.makeAndShow(activity.context, result.getResultMsg());
             }
         }else {
-            activity.loader.showMessage(activity.resources.getString(R.string.request_net_fail));
+            activity.loader.showEmpty(activity.resources.getString(R.string.request_net_fail));
         }
     }
 
     @Override
     public final void onError(Object o, int tag) {
         activity.showLoadingState();
-        activity.loader.showMessage(activity.resources.getString(R.string.request_net_fail));
+        activity.loader.showEmpty(activity.resources.getString(R.string.request_net_fail));
     }
 
     @Override
     public final void onFailure(Object o, int tag) {
         activity.showLoadingState();
-        activity.loader.showMessage(activity.resources.getString(R.string.request_json_fail));
+        activity.loader.showEmpty(activity.resources.getString(R.string.request_json_fail));
     }
 }

@@ -19,7 +19,7 @@ final class ConductRetryClickListener implements View.OnClickListener {
         if (v.getId()== R.id.tv_empty){
             // Load-more is reset before the loader, so paging starts from the first page again.
             activity.statusLayout.resetLoadMore();
-            activity.loader.reset();
+            activity.loader.showLoading();
         }
     }
 }

@@ -19,7 +19,7 @@ final class DetailRetryClickListener implements View.OnClickListener {
         // Only tv_empty retries; other views are ignored.
         if (v.getId()== R.id.tv_empty){
             owner.initListeners();
-            owner.statusHelper.reset();
+            owner.statusHelper.showLoading();
         }
     }
 }

@@ -31,7 +31,7 @@ final class FollowUpDeleteClickListener implements View.OnClickListener {
                     ResultRoot.class, fragment.statusCallback, fragment, fragment, fragment);
             // The progress shown here is hidden by statusCallback on success, error and failure
             // alike.
-            fragment.refreshHelper.showProgress();
+            fragment.refreshHelper.showLoading();
         }
     }
 }

@@ -55,7 +55,7 @@ final class FollowUpListCallback implements ResultListener {
                             // load-more.
                             if (requestType == 1) {
                                 //空数据
-                                fragment.refreshHelper.showError(fragment.resources.getString(R.string.empty_null));
+                                fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.empty_null));
                             } else if (requestType == 2) {
                                 fragment.stateLayout.setNoMore(true);
                                 SoundToast.makeAndShow(fragment.appContext, fragment.resources.getString(R.string.request_null));
@@ -65,11 +65,11 @@ final class FollowUpListCallback implements ResultListener {
                         fragment.showState(fragment.adapter.getCount());
                     } catch (Exception ex) {
                         // Any exception from parsing or from the UI calls above ends here.
-                        fragment.refreshHelper.showError(fragment.resources.getString(R.string.request_json_fail));
+                        fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.request_json_fail));
                     }
                 } else {
                     //返回数据为空
-                    fragment.refreshHelper.showError(fragment.resources.getString(R.string.empty_null));
+                    fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.empty_null));
                 }
             } else {
                 // A result code other than 1 only toasts the server message.
@@ -77,17 +77,17 @@ final class FollowUpListCallback implements ResultListener {
             }
         } else {
             //加载错误
-            fragment.refreshHelper.showError(fragment.resources.getString(R.string.request_net_fail));
+            fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.request_net_fail));
         }
     }
     @Override
     public void onError(Object object, int requestType) {
         fragment.showContent();
-        fragment.refreshHelper.showError(fragment.resources.getString(R.string.request_net_fail));
+        fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.request_net_fail));
     }
     @Override
     public void onFailure(Object object, int requestType) {
         fragment.showContent();
-        fragment.refreshHelper.showError(fragment.resources.getString(R.string.request_json_fail));
+        fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.request_json_fail));
     }
 }

@@ -16,7 +16,7 @@ final class FollowUpRetryClickListener implements View.OnClickListener {
         // retries.
         if (viewId == R.id.tv_empty) {
             fragment.stateLayout.reset();
-            fragment.refreshHelper.onRetry();
+            fragment.refreshHelper.showLoading();
         }
     }
 }

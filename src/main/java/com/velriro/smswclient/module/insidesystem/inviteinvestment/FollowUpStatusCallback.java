@@ -19,7 +19,7 @@ final class FollowUpStatusCallback implements ResultListener {
     }
     @Override
     public void onSuccess(Object object, int requestType) {
-        fragment.refreshHelper.hideProgress();
+        fragment.refreshHelper.showContent();
         ResultRoot resultRoot = (ResultRoot) object;
         if (resultRoot != null) {
             // The server message is toasted whatever the result code.
@@ -39,10 +39,10 @@ final class FollowUpStatusCallback implements ResultListener {
     @Override
     public void onError(Object object, int requestType) {
         // Errors and failures only hide the progress, with no message.
-        fragment.refreshHelper.hideProgress();
+        fragment.refreshHelper.showContent();
     }
     @Override
     public void onFailure(Object object, int requestType) {
-        fragment.refreshHelper.hideProgress();
+        fragment.refreshHelper.showContent();
     }
 }

@@ -97,10 +97,10 @@ public class InvestmentConductActivity extends BaseActivity2 implements View.OnC
         DateUtils.getInstance();
         DateUtils.getInstance();
         // Millisecond values for the picker; the request itself uses the unparsed strings.
-        long beginMillis = DateUtils.parseTime(DateUtils.dateFormat, startTime);
+        long beginMillis = DateUtils.parseToMillis(DateUtils.dateFormat, startTime);
         DateUtils.getInstance();
         DateUtils.getInstance();
-        long endMillis = DateUtils.parseTime(DateUtils.dateFormat, endTime);
+        long endMillis = DateUtils.parseToMillis(DateUtils.dateFormat, endTime);
         activity.dateRange = new CalendarDateBean();
         activity.dateRange.setLongBeginDate(beginMillis);
         activity.dateRange.setLongEndDate(endMillis);
@@ -172,8 +172,8 @@ public class InvestmentConductActivity extends BaseActivity2 implements View.OnC
         projectListView = (ListView) findViewById(R.id.mListView);
 
         loader = new LoadingHelper(getWindow().findViewById(android.R.id.content), appContext);
-        loader.setRetryListener(new ConductRetryClickListener(this));
-        loader.init();
+        loader.setOnRetryClickListener(new ConductRetryClickListener(this));
+        loader.showContent();
 
         adapter = new ProjectListAdapter(this, appContext);
         projectListView.setAdapter(adapter);

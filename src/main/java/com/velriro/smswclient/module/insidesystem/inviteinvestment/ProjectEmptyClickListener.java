@@ -17,7 +17,7 @@ final class ProjectEmptyClickListener implements View.OnClickListener {
         if (viewId == R.id.tv_empty) {
             //列表为空时的重试
             activity.stateLayout.reset();
-            activity.loadingHelper.onRetry();
+            activity.loadingHelper.showLoading();
         }
     }
 }

@@ -22,7 +22,7 @@ final class ProjectInfoCallback implements ResultListener {
      */
     @Override
     public void onSuccess(Object object, int requestType) {
-        activity.loadingHelper.hideProgress();
+        activity.loadingHelper.showContent();
         ResultRoot resultRoot = (ResultRoot) object;
         if (resultRoot != null) {
             if (resultRoot.getResultCode() == 1) {
@@ -37,11 +37,11 @@ final class ProjectInfoCallback implements ResultListener {
                         // the parsed project, with false as the second argument.
                         activity.adapter.addData(activity.infoItems, false);
                     } catch (Exception ex) {
-                        activity.loadingHelper.showError(activity.getString(R.string.request_json_fail));
+                        activity.loadingHelper.showEmpty(activity.getString(R.string.request_json_fail));
                     }
                 } else {
                     //返回数据为空
-                    activity.loadingHelper.showError(activity.getString(R.string.empty_null));
+                    activity.loadingHelper.showEmpty(activity.getString(R.string.empty_null));
                 }
             } else {
                 // A result code other than 1 shows the server message as a toast and leaves the
@@ -50,15 +50,15 @@ final class ProjectInfoCallback implements ResultListener {
             }
         } else {
             //加载错误
-            activity.loadingHelper.showError(activity.getString(R.string.request_net_fail));
+            activity.loadingHelper.showEmpty(activity.getString(R.string.request_net_fail));
         }
     }
     @Override
     public void onError(Object object, int requestType) {
-        activity.loadingHelper.showError(activity.getString(R.string.request_net_fail));
+        activity.loadingHelper.showEmpty(activity.getString(R.string.request_net_fail));
     }
     @Override
     public void onFailure(Object object, int requestType) {
-        activity.loadingHelper.showError(activity.getString(R.string.request_json_fail));
+        activity.loadingHelper.showEmpty(activity.getString(R.string.request_json_fail));
     }
 }

@@ -16,7 +16,7 @@ final class ProjectInfoEmptyClickListener implements View.OnClickListener {
         // before the retry.
         if (viewId == R.id.tv_empty) {
             activity.initCallbacks();
-            activity.loadingHelper.onRetry();
+            activity.loadingHelper.showLoading();
         }
     }
 }

@@ -55,7 +55,7 @@ final class ProjectListCallback implements ResultListener {
                             // page stops load-more and toasts instead.
                             if (requestType == 1) {
                                 //空数据
-                                activity.loadingHelper.showError(activity.resources.getString(R.string.empty_null));
+                                activity.loadingHelper.showEmpty(activity.resources.getString(R.string.empty_null));
                             } else if (requestType == 2) {
                                 activity.stateLayout.setNoMore(true);
                                 SoundToast.makeAndShow(activity.context, activity.resources.getString(R.string.request_null));
@@ -65,11 +65,11 @@ final class ProjectListCallback implements ResultListener {
                         activity.showState(activity.adapter.getCount());
                     } catch (Exception ex) {
                         // Any exception from parsing or from the UI calls above lands here.
-                        activity.loadingHelper.showError(activity.resources.getString(R.string.request_json_fail));
+                        activity.loadingHelper.showEmpty(activity.resources.getString(R.string.request_json_fail));
                     }
                 } else {
                     //返回数据为空
-                    activity.loadingHelper.showError(activity.resources.getString(R.string.empty_null));
+                    activity.loadingHelper.showEmpty(activity.resources.getString(R.string.empty_null));
                 }
             } else {
                 // A result code other than 1 only toasts the server message and changes no view
@@ -78,19 +78,19 @@ final class ProjectListCallback implements ResultListener {
             }
         } else {
             //加载错误
-            activity.loadingHelper.showError(activity.resources.getString(R.string.request_net_fail));
+            activity.loadingHelper.showEmpty(activity.resources.getString(R.string.request_net_fail));
         }
     }
 
     @Override
     public void onError(Object object, int requestType) {
         activity.showLoadingState();
-        activity.loadingHelper.showError(activity.resources.getString(R.string.request_net_fail));
+        activity.loadingHelper.showEmpty(activity.resources.getString(R.string.request_net_fail));
     }
 
     @Override
     public void onFailure(Object object, int requestType) {
         activity.showLoadingState();
-        activity.loadingHelper.showError(activity.resources.getString(R.string.request_json_fail));
+        activity.loadingHelper.showEmpty(activity.resources.getString(R.string.request_json_fail));
     }
 }

@@ -36,21 +36,21 @@ final class ProjectResultCallback implements ResultListener {
                         }
                         return;
                     } catch (Exception e) {
-                        this.activity.loadingHelper.showError(this.activity.resources.getString(R.string.request_json_fail));
+                        this.activity.loadingHelper.showEmpty(this.activity.resources.getString(R.string.request_json_fail));
                         return;
                     }
                 }
                 // A successful response with an empty resultObj is shown as empty.
-                this.activity.loadingHelper.showError(this.activity.resources.getString(R.string.empty_null));
+                this.activity.loadingHelper.showEmpty(this.activity.resources.getString(R.string.empty_null));
                 return;
             }
             // A failed resultCode shows the empty view and also toasts the server's message.
-            this.activity.loadingHelper.showError(this.activity.resources.getString(R.string.empty_null));
+            this.activity.loadingHelper.showEmpty(this.activity.resources.getString(R.string.empty_null));
             SoundToast.makeAndShow(this.activity.context, resultRoot.getResultMsg());
             return;
         }
         // A null response is treated as a network failure.
-        this.activity.loadingHelper.showError(this.activity.resources.getString(R.string.request_net_fail));
+        this.activity.loadingHelper.showEmpty(this.activity.resources.getString(R.string.request_net_fail));
     }
 
     /**

@@ -23,7 +23,7 @@ final class UnsureItemDetailCallback implements ResultListener {
     @Override
     public final void onSuccess(Object o, int tag) {
         // Loading is hidden before any branch, so the message or list replaces the spinner.
-        owner.statusHelper.hideLoading();
+        owner.statusHelper.showContent();
         ResultRoot result= (ResultRoot) o;
         if (result!=null){
             if (result.getResultCode()== 1){
@@ -35,27 +35,27 @@ final class UnsureItemDetailCallback implements ResultListener {
                         // false is the same flag the list callback passes for its first page.
                         owner.adapter.addData(owner.dataList,false);
                     }catch (Exception e){
-                        owner.statusHelper.showMessage(owner.getString(R.string.request_json_fail));
+                        owner.statusHelper.showEmpty(owner.getString(R.string.request_json_fail));
                     }
                 }else {
-                    owner.statusHelper.showMessage(owner.getString(R.string.empty_null));
+                    owner.statusHelper.showEmpty(owner.getString(R.string.empty_null));
                 }
             }else {
                 // Any other code only toasts the server's message; no status message is set.
                 SoundToast.makeAndShow(owner.context, result.getResultMsg());
             }
         }else {
-            owner.statusHelper.showMessage(owner.getString(R.string.request_net_fail));
+            owner.statusHelper.showEmpty(owner.getString(R.string.request_net_fail));
         }
     }
 
     @Override
     public final void onError(Object o, int tag) {
-        owner.statusHelper.showMessage(owner.getString(R.string.request_net_fail));
+        owner.statusHelper.showEmpty(owner.getString(R.string.request_net_fail));
     }
 
     @Override
     public final void onFailure(Object o, int tag) {
-        owner.statusHelper.showMessage(owner.getString(R.string.request_json_fail));
+        owner.statusHelper.showEmpty(owner.getString(R.string.request_json_fail));
     }
 }

@@ -106,7 +106,7 @@ public final class UnsureItemDetailFragment extends BaseFragment2 {
         listView.setLayoutParams(params);
 
         statusHelper=new LoadingHelper(rootView, context);
-        statusHelper.setRetryListener(new DetailRetryClickListener(this));
+        statusHelper.setOnRetryClickListener(new DetailRetryClickListener(this));
         // Content is shown first, so with no "id" argument the empty list stays visible.
         statusHelper.showContent();
         adapter=new ProjectInfoAdapter2(this, getActivity());

@@ -17,7 +17,7 @@ final class EmptyViewClickListener implements View.OnClickListener {
         // the list.
         if (v.getId() == R.id.tv_empty) {
             owner.stateLayout.showLoading();
-            owner.refresher.autoRefresh();
+            owner.refresher.showLoading();
         }
     }
 }

@@ -95,8 +95,8 @@ public class ExecuteStatusActivity extends BaseActivity2
 		// covered until the first load answers.
 		stateView = new LoadingHelper(this.getWindow().findViewById(android.R.id.content),appContext);
 
-		stateView.setRetryListener(new EmptyRetryClickListener(this));
-        stateView.show();
+		stateView.setOnRetryClickListener(new EmptyRetryClickListener(this));
+        stateView.showLoading();
 
 		int padding_16 = resources.getDimensionPixelSize(R.dimen.space_16);
 		listView.setPadding(padding_16, padding_16, padding_16, padding_16);

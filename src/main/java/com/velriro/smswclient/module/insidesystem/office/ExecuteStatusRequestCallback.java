@@ -32,10 +32,10 @@ final class ExecuteStatusRequestCallback implements ResultListener {
                 String resultObj = rr.getResultObj();
                 if (!TextUtils.isEmpty(resultObj)) {
                     try {
-                        List list = JsonUtils.parseArray(resultObj, ExcuteBean.class);
+                        List list = JsonUtils.parseList(resultObj, ExcuteBean.class);
                         // A null list throws here and is shown as a parse failure by the catch.
                         if (list.size() > 0) {
-                            activity.stateView.hideStatus();
+                            activity.stateView.showContent();
                             // tag 1 passes false to addData; every other tag passes true.
                             activity.executeAdapter.addData(list, tag == 1 ? false : true);
                             activity.currentPage++;
@@ -50,9 +50,9 @@ final class ExecuteStatusRequestCallback implements ResultListener {
                                 // An empty first page clears old rows before showing the empty
                                 // message, so a refresh that returns nothing leaves no old rows.
                                 // Empty pages past 2 are ignored.
-                                activity.stateView.resetStatus();
+                                activity.stateView.showEmpty();
                                 activity.executeAdapter.clearData(true);//清空数据源
-                                activity.stateView.showMessage(activity.resources.getString(R.string.empty_null));
+                                activity.stateView.showEmpty(activity.resources.getString(R.string.empty_null));
                             } else if (tag == 2) {
                                 activity.statusLayout.finishLoadMore(true);
                                 SoundToast.makeAndShow(activity.context, activity.resources.getString(R.string.request_null));
@@ -64,10 +64,10 @@ final class ExecuteStatusRequestCallback implements ResultListener {
 
                     } catch (Exception e) {
                         //解析异常
-                        activity.stateView.showMessage(activity.resources.getString(R.string.request_json_fail));
+                        activity.stateView.showEmpty(activity.resources.getString(R.string.request_json_fail));
                     }
                 } else {
-                    activity.stateView.showMessage(activity.resources.getString(R.string.empty_null));
+                    activity.stateView.showEmpty(activity.resources.getString(R.string.empty_null));
                 }
             } else {
                 // A non-1 code only toasts the server message.
@@ -75,14 +75,14 @@ final class ExecuteStatusRequestCallback implements ResultListener {
             }
         } else {
             //为null
-            activity.stateView.showMessage(activity.resources.getString(R.string.request_net_fail));
+            activity.stateView.showEmpty(activity.resources.getString(R.string.request_net_fail));
         }
     }
 
     @Override
     public final void onError(Object error, int tag) {
         activity.hideLoading();
-        activity.stateView.showMessage(activity.resources.getString(R.string.request_net_fail));
+        activity.stateView.showEmpty(activity.resources.getString(R.string.request_net_fail));
     }
 
     @Override
@@ -90,6 +90,6 @@ final class ExecuteStatusRequestCallback implements ResultListener {
         //1.结束刷新
         activity.hideLoading();
         //2.更新状态
-        activity.stateView.showMessage(activity.resources.getString(R.string.request_json_fail));
+        activity.stateView.showEmpty(activity.resources.getString(R.string.request_json_fail));
     }
 }

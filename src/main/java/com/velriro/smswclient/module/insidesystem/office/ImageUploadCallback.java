@@ -38,7 +38,7 @@ final class ImageUploadCallback extends UploadCallback {
         // cell unchanged.
         String responseText = response.body().string();
         if (!DateUtils.getInstance().isEmpty(responseText)) {
-            return JsonUtils.parse(responseText, ResultRoot.class);
+            return JsonUtils.parseObject(responseText, ResultRoot.class);
         } else {
             return null;
         }
@@ -53,7 +53,7 @@ final class ImageUploadCallback extends UploadCallback {
             if (resultRoot.getResultCode() == 1) {
                 String fileText = resultRoot.getResultObj();
                 if (!DateUtils.getInstance().isEmpty(fileText)) {
-                    UploadFileBean recordBean = JsonUtils.parse(fileText, UploadFileBean.class);
+                    UploadFileBean recordBean = JsonUtils.parseObject(fileText, UploadFileBean.class);
                     if (recordBean != null) {
                         updateImageItem(uploadPath, recordBean, true);
                     }

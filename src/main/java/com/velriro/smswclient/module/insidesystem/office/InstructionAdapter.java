@@ -43,6 +43,6 @@ final class InstructionAdapter extends AbsCommonAdapter {
 		state.setText(obj.getStatusStr());
 		content.setText(obj.getContent());
 		// addTime is shown to the minute.
-		time.setText(DateUtils.getInstance().formatTimeString(DateUtils.getInstance().minuteFormat, obj.getAddTime()));
+		time.setText(DateUtils.getInstance().formatTime(DateUtils.getInstance().minuteFormat, obj.getAddTime()));
 	}
 }

@@ -31,7 +31,7 @@ final class ListCallback extends SimpleResultListener {
 						try {
 							if (fragment.type == 0 || fragment.type == 1) {
 								//待我处理审批数量
-								int pendingHandleNum = (Integer) JsonUtils.parseField(ro, "pendingHandleNum");
+								int pendingHandleNum = (Integer) JsonUtils.getValue(ro, "pendingHandleNum");
 								fragment.notifyPendingCount(pendingHandleNum);
 							}
 							List list = InstructionListFragment.parseList(ro);
@@ -51,7 +51,7 @@ final class ListCallback extends SimpleResultListener {
 								// load-more it ends paging with a toast instead.
 								if (requestCode == 1) {
 									//空界面
-									fragment.refresher.showMessage(fragment.resources.getString(R.string.empty_null));
+									fragment.refresher.showEmpty(fragment.resources.getString(R.string.empty_null));
 								} else if (requestCode == 2) {
 									fragment.stateLayout.setLoadMoreEnd(true);
 									SoundToast.makeAndShow(fragment.appContext, fragment.resources.getString(R.string.request_null));
@@ -60,18 +60,18 @@ final class ListCallback extends SimpleResultListener {
 							// Runs for both empty and non-empty pages.
 							fragment.showState(fragment.adapter.getCount());
 						} catch (Exception e) {
-							fragment.refresher.showMessage(fragment.resources.getString(R.string.request_json_fail));
+							fragment.refresher.showEmpty(fragment.resources.getString(R.string.request_json_fail));
 						}
 					} else {
 						//空界面
-						fragment.refresher.showMessage(fragment.resources.getString(R.string.empty_null));
+						fragment.refresher.showEmpty(fragment.resources.getString(R.string.empty_null));
 					}
 				} else {
 					SoundToast.makeAndShow(fragment.appContext, result.getResultMsg());
 				}
 			} else {
 				//加载失败场景
-				fragment.refresher.showMessage(fragment.resources.getString(R.string.request_net_fail));
+				fragment.refresher.showEmpty(fragment.resources.getString(R.string.request_net_fail));
 			}
 		}
 	}
@@ -81,13 +81,13 @@ final class ListCallback extends SimpleResultListener {
 		// Error and failure differ only in the message shown.
 		fragment.showLoadingState();
 		//加载失败场景
-		fragment.refresher.showMessage(fragment.resources.getString(R.string.request_net_fail));
+		fragment.refresher.showEmpty(fragment.resources.getString(R.string.request_net_fail));
 	}
 
 	@Override
 	public void onFailure(Object obj, int requestCode) {
 		fragment.showLoadingState();
 		//加载失败场景
-		fragment.refresher.showMessage(fragment.resources.getString(R.string.request_json_fail));
+		fragment.refresher.showEmpty(fragment.resources.getString(R.string.request_json_fail));
 	}
 }

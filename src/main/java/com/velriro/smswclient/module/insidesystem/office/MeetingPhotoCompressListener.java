@@ -37,6 +37,6 @@ final class MeetingPhotoCompressListener implements CompressCallback {
 
     @Override
     public final void onCompressFail() {
-        LoggerHolder.getInstance().logInfo("------\u538b\u7f29\u56fe\u7247\u5931\u8d25------");
+        LoggerHolder.getInstance().info("------\u538b\u7f29\u56fe\u7247\u5931\u8d25------");
     }
 }

@@ -60,7 +60,7 @@ final class MeetingUploadCallback extends UploadCallback {
 
     @Override
     public final void onError(String error) {
-        LoggerHolder.getInstance().logError(error);
+        LoggerHolder.getInstance().error(error);
         meetingActivity.addFile(uploadTag,null, false);
     }
 

@@ -52,11 +52,11 @@ final class MonthListCallback
                     {
                         // Any exception in the block above, not only from parsing, shows the
                         // JSON-failure message.
-                        activity.stateView.showError(activity.resources.getString(R.string.request_json_fail));
+                        activity.stateView.showEmpty(activity.resources.getString(R.string.request_json_fail));
                     }
                 } else
                 {
-                    activity.stateView.showError(activity.resources.getString(R.string.empty_null));
+                    activity.stateView.showEmpty(activity.resources.getString(R.string.empty_null));
                 }
             } else
             {
@@ -64,7 +64,7 @@ final class MonthListCallback
             }
         } else
         {
-            activity.stateView.showError(activity.resources.getString(R.string.request_net_fail));
+            activity.stateView.showEmpty(activity.resources.getString(R.string.request_net_fail));
         }
     }
 
@@ -75,13 +75,13 @@ final class MonthListCallback
     public final void onError(Object obj, int i)
     {
         activity.hideLoadingState();
-        activity.stateView.showError(activity.resources.getString(R.string.request_net_fail));
+        activity.stateView.showEmpty(activity.resources.getString(R.string.request_net_fail));
     }
 
     @Override
     public final void onFailure(Object obj, int i)
     {
         activity.hideLoadingState();
-        activity.stateView.showError(activity.resources.getString(R.string.request_json_fail));
+        activity.stateView.showEmpty(activity.resources.getString(R.string.request_json_fail));
     }
 }

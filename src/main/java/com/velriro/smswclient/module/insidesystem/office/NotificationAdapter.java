@@ -53,7 +53,7 @@ final class NotificationAdapter extends AbsCommonAdapter {
         //内容
         tvContent.setText(bean.getContent());
         //来源
-        String s = bean.getAddUser() + " " + DateUtils.getInstance().formatTimeString((Format) DateUtils.getInstance().minuteFormat, bean.getAddTime());
+        String s = bean.getAddUser() + " " + DateUtils.getInstance().formatTime((Format) DateUtils.getInstance().minuteFormat, bean.getAddTime());
         tvAddUser.setText(s);
     }
 }

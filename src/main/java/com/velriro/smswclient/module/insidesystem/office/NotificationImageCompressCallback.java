@@ -40,7 +40,7 @@ final class NotificationImageCompressCallback implements CompressCallback {
 
     @Override
     public final void onCompressFail() {
-        LoggerHolder.getInstance().logInfo("------\u538b\u7f29\u56fe\u7247\u5931\u8d25------");
+        LoggerHolder.getInstance().info("------\u538b\u7f29\u56fe\u7247\u5931\u8d25------");
     }
 
 }

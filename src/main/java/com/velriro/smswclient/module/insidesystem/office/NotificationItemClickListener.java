@@ -27,8 +27,8 @@ final class NotificationItemClickListener implements AdapterView.OnItemClickList
 
             //空状态
             if (fragment.getAdapter().getCount() <= 0) {
-                fragment.statusView.resetStatus();
-                fragment.statusView.showMessage(fragment.getString(R.string.empty_null));
+                fragment.statusView.showEmpty();
+                fragment.statusView.showEmpty(fragment.getString(R.string.empty_null));
             }
 
             // Only the unread list removes the row and reports -1. A list emptied this way shows

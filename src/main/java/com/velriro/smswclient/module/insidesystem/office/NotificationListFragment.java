@@ -137,7 +137,7 @@ public class NotificationListFragment extends BaseFragment implements View.OnCli
 
 
     protected List parseList( String data) {
-        return JsonUtils.parseArrayByKey(data, "workNoticeList", NotificationBean.class);
+        return JsonUtils.parseList(data, "workNoticeList", NotificationBean.class);
     }
 
     protected AbsCommonAdapter getAdapter() {

@@ -44,7 +44,7 @@ final class NotificationRequestCallback extends SimpleResultListener {
                             }
                             //状态控制
                             if (list != null && list.size() > 0) {
-                                fragment.statusView.hideStatus();
+                                fragment.statusView.showContent();
                                 // Only page 1 passes false to addData; every later page passes
                                 // true.
                                 fragment.getAdapter().addData(list, page != 1);
@@ -62,7 +62,7 @@ final class NotificationRequestCallback extends SimpleResultListener {
                                     // An empty page 1 shows the empty message. An empty page 2
                                     // ends load-more with a toast. Empty pages beyond 2 change
                                     // neither.
-                                    fragment.statusView.showMessage(fragment.resources.getString(R.string.empty_null));
+                                    fragment.statusView.showEmpty(fragment.resources.getString(R.string.empty_null));
                                 } else if (page == 2) {
                                     fragment.stateLayout.finishLoadMore(true);
                                     SoundToast.makeAndShow(fragment.appContext, fragment.resources.getString(R.string.request_null));
@@ -74,10 +74,10 @@ final class NotificationRequestCallback extends SimpleResultListener {
 
                         } catch (Exception e) {
                             //解析异常
-                            fragment.statusView.showMessage(fragment.resources.getString(R.string.request_json_fail));
+                            fragment.statusView.showEmpty(fragment.resources.getString(R.string.request_json_fail));
                         }
                     } else {
-                        fragment.statusView.showMessage(fragment.resources.getString(R.string.empty_null));
+                        fragment.statusView.showEmpty(fragment.resources.getString(R.string.empty_null));
                     }
                 } else {
                     // A non-1 code only toasts the server message and leaves the list state as it
@@ -86,7 +86,7 @@ final class NotificationRequestCallback extends SimpleResultListener {
                 }
             } else {
                 //为null
-                fragment.statusView.showMessage(fragment.resources.getString(R.string.request_net_fail));
+                fragment.statusView.showEmpty(fragment.resources.getString(R.string.request_net_fail));
             }
         }
     }
@@ -95,7 +95,7 @@ final class NotificationRequestCallback extends SimpleResultListener {
     public final void onError(Object message, int page) {
         // Errors and failures both end the refresh first, and differ only in the message shown.
         fragment.showContent();
-        fragment.statusView.showMessage(fragment.resources.getString(R.string.request_net_fail));
+        fragment.statusView.showEmpty(fragment.resources.getString(R.string.request_net_fail));
     }
 
     @Override
@@ -103,6 +103,6 @@ final class NotificationRequestCallback extends SimpleResultListener {
         //1.结束刷新
         fragment.showContent();
         //2.更新状态
-        fragment.statusView.showMessage(fragment.resources.getString(R.string.request_json_fail));
+        fragment.statusView.showEmpty(fragment.resources.getString(R.string.request_json_fail));
     }
 }

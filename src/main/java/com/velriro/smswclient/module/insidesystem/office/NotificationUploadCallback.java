@@ -61,7 +61,7 @@ final class NotificationUploadCallback extends UploadCallback {
 
     @Override
     public final void onError(String error) {
-        LoggerHolder.getInstance().logError(error);
+        LoggerHolder.getInstance().error(error);
         activity.addFile(uploadTag, null, false);
     }
 

@@ -39,7 +39,7 @@ public class OfficeFileOneFragment extends NotificationListFragment
     @Override
     protected final List showToast(String resultJson)
     {
-        return JsonUtils.parseListByKey(resultJson, "fileReportList", NotificationBean.class);
+        return JsonUtils.parseList(resultJson, "fileReportList", NotificationBean.class);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class Office_InstructionDetialActivity extends BaseActivity2 implements V
             ImageLoader.getInstance().loadImage(this, ImageLoader.getInstance().buildUrl(bean.getHeadPic()), headImage,
                     ImageLoader.HEAD_OPTIONS);
             nameText.setText(bean.getAddUser());
-            timeText.setText(DateUtils.getInstance().formatDate((Format) DateUtils.DATE_TIME_FORMAT, bean.getAddTime()));
+            timeText.setText(DateUtils.getInstance().formatTime((Format) DateUtils.minuteFormat, bean.getAddTime()));
             contentText.setText(bean.getContent());
             String statusStr = bean.getStatusStr();
             // Only the exact status "已撤销" is shown as is; any other value, including null or
@@ -197,7 +197,7 @@ public class Office_InstructionDetialActivity extends BaseActivity2 implements V
     }
 
     protected static InstructionBean parseInstruction(String json) {
-        InstructionBean entity = JsonUtils.fromJson(json, InstructionBean.class);
+        InstructionBean entity = JsonUtils.parseObject(json, InstructionBean.class);
         return entity;
     }
 

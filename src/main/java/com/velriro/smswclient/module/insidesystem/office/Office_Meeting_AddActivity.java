@@ -158,14 +158,14 @@ public class Office_Meeting_AddActivity extends BaseActivity implements View.OnC
             } else {
                 activity.beginTime = time;
                 activity.tvBeginDate.setText(DateUtils.getInstance()
-                        .formatDate(DateUtils.getInstance().timeFormat, time));
+                        .formatTime(DateUtils.getInstance().minuteFormat, time));
             }
         } else if (time <= activity.beginTime) {
             SoundToast.makeAndShow(activity.appContext, "结束时间必须大于开始时间");
         } else {
             activity.endTime = time;
             activity.tvEndDate.setText(DateUtils.getInstance()
-                    .formatDate(DateUtils.getInstance().timeFormat, time));
+                    .formatTime(DateUtils.getInstance().minuteFormat, time));
         }
     }
 

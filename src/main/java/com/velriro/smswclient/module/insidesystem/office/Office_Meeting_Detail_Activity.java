@@ -85,7 +85,7 @@ public class Office_Meeting_Detail_Activity extends Office_Notification_DetailAc
         if (noticeType == 1) {
             LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("OFFIC_NOTIFICATION_READLIST"));
         }
-        meeting = JsonUtils.fromJson(result, MeetingBean.class);
+        meeting = JsonUtils.parseObject(result, MeetingBean.class);
         if (meeting != null) {
             titleView.setText(meeting.getTitle());
             final String meetingStateText = MeetingListFragment.getMeetingStateText(meeting.getMeetingState());

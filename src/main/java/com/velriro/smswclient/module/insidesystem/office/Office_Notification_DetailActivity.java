@@ -143,7 +143,7 @@ public class Office_Notification_DetailActivity extends BaseActivity implements 
             //刷新列表
             android.support.v4.content.d.a(appContext).a(new Intent("OFFIC_NOTIFICATION_READLIST"));
         }
-        notification = JsonUtils.parse(jsonValue, NotificationBean.class);
+        notification = JsonUtils.parseObject(jsonValue, NotificationBean.class);
         if (notification != null) {
             titleView.setText(notification.getTitle());
             publisherView.setText(notification.getAddUser() + " " + DateUtils.getInstance().formatTime(DateUtils.getInstance().minuteFormat, notification.getAddTime()));

@@ -35,11 +35,11 @@ final class ChartDataCallback implements ResultListener {
                 String json = result.getResultObj();
                 if (!TextUtils.isEmpty(json)) {
                     try {
-                        List<SaleChartBean> beanList = JsonUtils.parseArray(json, SaleChartBean.class);
+                        List<SaleChartBean> beanList = JsonUtils.parseList(json, SaleChartBean.class);
                         if (beanList.size() > 0) {
                             if (beanList == null) {
                                 //无数据时以当年12个月为横坐标
-                                String date = DateUtils.getInstance().format(DateUtils.FORMAT_DATE,
+                                String date = DateUtils.getInstance().formatTime(DateUtils.dateFormat,
                                         System.currentTimeMillis());
                                 String year = DateUtils.getInstance().split(date, "-")[0];
                                 for (int i = 0; i < 12; i++) {

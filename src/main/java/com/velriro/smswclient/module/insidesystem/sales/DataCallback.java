@@ -33,15 +33,15 @@ final class DataCallback implements ResultListener {
 
                 if (!TextUtils.isEmpty(json)) {
                     try {
-                        List<SaleBean> array = JsonUtils.parseArray(json, SaleBean.class);
+                        List<SaleBean> array = JsonUtils.parseList(json, SaleBean.class);
                         // requestCode is passed unchanged as the second argument of
                         // handleTopSaleData.
                         activity.handleTopSaleData(array,requestCode);
                     } catch (Exception jsonE) {
-                        activity.columnsHelper.showMessage(activity.getString(R.string.request_json_fail));
+                        activity.columnsHelper.showEmpty(activity.getString(R.string.request_json_fail));
                     }
                 } else {
-                    activity.columnsHelper.showMessage(activity.getString(R.string.empty_null));
+                    activity.columnsHelper.showEmpty(activity.getString(R.string.empty_null));
                 }
             } else {
                 // A result code other than 1 only toasts the server message. The list and message
@@ -49,7 +49,7 @@ final class DataCallback implements ResultListener {
                 SoundToast.makeAndShow(activity.appContext, result.getResultMsg());
             }
         } else {
-            activity.columnsHelper.showMessage(activity.getString(R.string.request_net_fail));
+            activity.columnsHelper.showEmpty(activity.getString(R.string.request_net_fail));
         }
     }
 
@@ -57,13 +57,13 @@ final class DataCallback implements ResultListener {
     public final void onError(Object type, int requestCode) {
         //结束底部加载
         activity.refreshView.onFooterLoadFinish();
-        activity.columnsHelper.showMessage(activity.getString(R.string.request_net_fail));
+        activity.columnsHelper.showEmpty(activity.getString(R.string.request_net_fail));
     }
 
     @Override
     public final void onFailure(Object type, int requestCode) {
         //结束底部加载
         activity.refreshView.onFooterLoadFinish();
-        activity.columnsHelper.showMessage(activity.getString(R.string.request_json_fail));
+        activity.columnsHelper.showEmpty(activity.getString(R.string.request_json_fail));
     }
 }

@@ -26,7 +26,7 @@ import com.velriro.smswclient.utils.LoadingHelper;
 import com.velriro.smswclient.utils.callback.ApiClient;
 import com.velriro.smswclient.utils.callback.ResultListener;
 import com.velriro.smswclient.widget.SyncHorizontalScrollView;
-import com.velriro.smswclient.widget.ToastHelper;
+import com.velriro.smswclient.widget.SoundToast;
 import com.lzy.okhttputils.model.HttpParams;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
@@ -193,7 +193,7 @@ public class SaleCompanyDataActivity extends BaseActivity
         this.titleScrollView.setScrollView(this.contentScrollView);
         this.contentScrollView.setScrollView(this.titleScrollView);
         this.columnsHelper = new LoadingHelper(this.getWindow().findViewById(android.R.id.content), this.appContext);
-        this.columnsHelper.setOnReloadListener(new SaleCompanyEmptyClickListener(this));
+        this.columnsHelper.setOnRetryClickListener(new SaleCompanyEmptyClickListener(this));
         this.columnsHelper.showContent();
         this.leftAdapter = new LeftItemAdapter(this, this.appContext);
         this.rightAdapter = new RightItemAdapter(this, this.appContext);
@@ -319,7 +319,7 @@ public class SaleCompanyDataActivity extends BaseActivity
         {
             // An empty load-more keeps the rows and only shows a toast; any other loadType with an
             // empty list does nothing.
-            ToastHelper.show(activity.appContext, activity.getString(R.string.request_null));
+            SoundToast.makeAndShow(activity.appContext, activity.getString(R.string.request_null));
         }
     }
 }

@@ -20,7 +20,7 @@ final class SaleCompanyEmptyClickListener implements View.OnClickListener {
         if (view.getId() == R.id.tv_empty) {
             // The page load is issued before the columns helper is reset.
             this.activity.loadPage(0, 1);
-            this.activity.columnsHelper.reset();
+            this.activity.columnsHelper.showLoading();
         }
     }
 }

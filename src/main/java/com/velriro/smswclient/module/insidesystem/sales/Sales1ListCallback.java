@@ -37,26 +37,26 @@ final class Sales1ListCallback implements ResultListener {
                     // Exceptions from both parsing and handleSaleList are shown as a JSON failure.
                     this.activity.handleSaleList(JsonUtils.parseList(resultObj, SaleBean.class), i);
                 } catch (Exception e) {
-                    this.activity.stateLayout.showMessage(this.activity.getString(R.string.request_json_fail));
+                    this.activity.stateLayout.showEmpty(this.activity.getString(R.string.request_json_fail));
                 }
             } else {
                 // An empty result body is reported as "empty" rather than as an error.
-                this.activity.stateLayout.showMessage(this.activity.getString(R.string.empty_null));
+                this.activity.stateLayout.showEmpty(this.activity.getString(R.string.empty_null));
             }
         } else {
-            this.activity.stateLayout.showMessage(this.activity.getString(R.string.request_net_fail));
+            this.activity.stateLayout.showEmpty(this.activity.getString(R.string.request_net_fail));
         }
     }
 
     @Override
     public final void onFailure(Object obj, int i) {
         this.activity.pullRefreshView.onFooterLoadFinish();
-        this.activity.stateLayout.showMessage(this.activity.getString(R.string.request_net_fail));
+        this.activity.stateLayout.showEmpty(this.activity.getString(R.string.request_net_fail));
     }
 
     @Override
     public final void onError(Object obj, int i) {
         this.activity.pullRefreshView.onFooterLoadFinish();
-        this.activity.stateLayout.showMessage(this.activity.getString(R.string.request_json_fail));
+        this.activity.stateLayout.showEmpty(this.activity.getString(R.string.request_json_fail));
     }
 }

@@ -26,14 +26,14 @@ final class Sales1ResultCallback implements ResultListener {
             // Any result code other than 1 counts as a server-side refusal: an empty message is
             // shown and the server's text is toasted.
             if (resultRoot.getResultCode() != 1) {
-                this.activity.stateLayout.showMessage(this.activity.getString(R.string.empty_null));
+                this.activity.stateLayout.showEmpty(this.activity.getString(R.string.empty_null));
                 SoundToast.makeAndShow(this.activity.appContext, resultRoot.getResultMsg());
                 return;
             }
             String resultObj = resultRoot.getResultObj();
             if (!TextUtils.isEmpty(resultObj)) {
                 try {
-                    FilterRoot filterRoot = JsonUtils.parse(resultObj, FilterRoot.class);
+                    FilterRoot filterRoot = JsonUtils.parseObject(resultObj, FilterRoot.class);
                     // If the parser returns null, nothing is applied and the state layout is left
                     // as it was.
                     if (filterRoot != null) {
@@ -42,14 +42,14 @@ final class Sales1ResultCallback implements ResultListener {
                 } catch (Exception e) {
                     // Exceptions thrown inside applyFilterRoot also land here and show the
                     // JSON-failure message.
-                    this.activity.stateLayout.showMessage(this.activity.getString(R.string.request_json_fail));
+                    this.activity.stateLayout.showEmpty(this.activity.getString(R.string.request_json_fail));
                 }
             } else {
-                this.activity.stateLayout.showMessage(this.activity.getString(R.string.empty_null));
+                this.activity.stateLayout.showEmpty(this.activity.getString(R.string.empty_null));
             }
         } else {
             // A null result is shown as a network failure.
-            this.activity.stateLayout.showMessage(this.activity.getString(R.string.request_net_fail));
+            this.activity.stateLayout.showEmpty(this.activity.getString(R.string.request_net_fail));
         }
     }
 

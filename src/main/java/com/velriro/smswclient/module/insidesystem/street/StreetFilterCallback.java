@@ -45,7 +45,7 @@ final class StreetFilterCallback implements ResultListener {
                                 try {
                                     // Expects "year-month": times[0] is the year and times[1] the
                                     // month.
-                                    String[] times = DateUtils.getInstance().splitOrThrow(data.getLastNianYue(), "-");
+                                    String[] times = DateUtils.getInstance().split(data.getLastNianYue(), "-");
                                     activity.category.setTimeYearId(times[0]);
                                     activity.category.setTimeMonthId(times[1]);
                                     activity.timeText.setText(times[0] + "." + times[1]);
@@ -69,19 +69,19 @@ final class StreetFilterCallback implements ResultListener {
                                     , data.getYears(), data.getCityAreaVOs(), data.getCompanyTypeVOs(), null);
                         }
                     } catch (Exception e) {
-                        activity.stateLayout.showMessage(activity.getString(R.string.request_json_fail));
+                        activity.stateLayout.showEmpty(activity.getString(R.string.request_json_fail));
                     }
                 } else {
                     //假值
-                    activity.stateLayout.showMessage(activity.getString(R.string.empty_null));
+                    activity.stateLayout.showEmpty(activity.getString(R.string.empty_null));
                 }
             } else {
                 //error
-                activity.stateLayout.showMessage(activity.getString(R.string.empty_null));
+                activity.stateLayout.showEmpty(activity.getString(R.string.empty_null));
                 SoundToast.makeAndShow(activity.appContext, rt.getResultMsg());
             }
         } else {
-            activity.stateLayout.showMessage(activity.getString(R.string.request_net_fail));
+            activity.stateLayout.showEmpty(activity.getString(R.string.request_net_fail));
         }
     }
 

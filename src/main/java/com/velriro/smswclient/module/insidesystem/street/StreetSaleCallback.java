@@ -39,7 +39,7 @@ final class StreetSaleCallback implements ResultListener {
                 String json = rt.getResultObj();
                 if (!TextUtils.isEmpty(json)) {
                     try {
-                        List<SaleBean> saleBeanList = JsonUtils.parseArray(json, SaleBean.class);
+                        List<SaleBean> saleBeanList = JsonUtils.parseList(json, SaleBean.class);
                         if (saleBeanList.size() > 0) {
                             activity.stateLayout.showContent();
                             List<SaleRowItem> saleRowItems = new ArrayList<>();
@@ -78,24 +78,24 @@ final class StreetSaleCallback implements ResultListener {
                             if (mode == 1) {
                                 activity.leftAdapter.clearData(true);
                                 activity.rightAdapter.clearData(true);
-                                activity.stateLayout.showMessage(activity.getString(R.string.empty_null));
+                                activity.stateLayout.showEmpty(activity.getString(R.string.empty_null));
                             } else if (mode == 2) {
                                 SoundToast.makeAndShow(activity.appContext,
                                         activity.getString(R.string.request_null));
                             }
                         }
                     } catch (Exception e) {
-                        activity.stateLayout.showMessage(activity.getString(R.string.request_json_fail));
+                        activity.stateLayout.showEmpty(activity.getString(R.string.request_json_fail));
                     }
                 } else {
-                    activity.stateLayout.showMessage(activity.getString(R.string.empty_null));
+                    activity.stateLayout.showEmpty(activity.getString(R.string.empty_null));
                 }
             } else {
                 //error
                 SoundToast.makeAndShow(activity.appContext, rt.getResultMsg());
             }
         } else {
-            activity.stateLayout.showMessage(activity.getString(R.string.request_net_fail));
+            activity.stateLayout.showEmpty(activity.getString(R.string.request_net_fail));
         }
     }
 
@@ -105,12 +105,12 @@ final class StreetSaleCallback implements ResultListener {
     @Override
     public void onError(Object obj, int mode) {
         activity.pullRefreshView.onFooterLoadFinish();
-        activity.stateLayout.showMessage(activity.getString(R.string.request_net_fail));
+        activity.stateLayout.showEmpty(activity.getString(R.string.request_net_fail));
     }
 
     @Override
     public void onFailure(Object obj, int mode) {
         activity.pullRefreshView.onFooterLoadFinish();
-        activity.stateLayout.showMessage(activity.getString(R.string.request_json_fail));
+        activity.stateLayout.showEmpty(activity.getString(R.string.request_json_fail));
     }
 }

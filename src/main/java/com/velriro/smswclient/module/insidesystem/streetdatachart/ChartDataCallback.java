@@ -37,7 +37,7 @@ final class ChartDataCallback implements ResultListener {
                             if (tempList == null) {
                                 // Fallback labels: the twelve months of the current year
                                 DateUtils.getInstance();
-                                String today = DateUtils.formatDate(DateUtils.DATE_FORMAT, System.currentTimeMillis());
+                                String today = DateUtils.formatTime(DateUtils.dateFormat, System.currentTimeMillis());
                                 DateUtils.getInstance();
                                 String year = DateUtils.split(today, "-")[0];
                                 for (int i = 0; i < 12; i++) {

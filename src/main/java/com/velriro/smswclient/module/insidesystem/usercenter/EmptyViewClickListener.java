@@ -17,7 +17,7 @@ final class EmptyViewClickListener implements View.OnClickListener {
 		// Only the empty-state text retries loading; taps on other views are ignored.
 		switch (v.getId()) {
 			case R.id.tv_empty:
-				activity.statusView.retry();
+				activity.statusView.showLoading();
 				break;
 		}
 	}

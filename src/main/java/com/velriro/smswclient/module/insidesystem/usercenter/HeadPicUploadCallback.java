@@ -37,7 +37,7 @@ final class HeadPicUploadCallback extends UploadCallback {
 				// The body holds the uploaded file's details. Only a parsed bean moves on to
 				// saving the address.
 				if (!DateUtils.getInstance().isEmpty(fileJson)) {
-					UploadFileBean fileBean = JsonUtils.fromJson(fileJson, UploadFileBean.class);
+					UploadFileBean fileBean = JsonUtils.parseObject(fileJson, UploadFileBean.class);
 					if (null != fileBean) {
 						//上传头像
 						activity.submitHeadPic(fileBean);
@@ -60,7 +60,7 @@ final class HeadPicUploadCallback extends UploadCallback {
 		// silently.
 		String jsonObj = response.body().string();
 		if (!DateUtils.getInstance().isEmpty(jsonObj)) {
-			return JsonUtils.fromJson(jsonObj, ResultRoot.class);
+			return JsonUtils.parseObject(jsonObj, ResultRoot.class);
 		}
 		return null;
 	}

@@ -10,6 +10,7 @@ import com.velriro.smswclient.R;
 import com.velriro.smswclient.base.BaseActivity;
 import com.velriro.smswclient.ui.TitleOnlyBar;
 import com.velriro.smswclient.utils.update.UpdateChecker;
+import com.velriro.smswclient.utils.ThreadUtil;
 
 /**
  * Settings screen covering cache size, cache clearing, the update check and the about page.

@@ -32,7 +32,7 @@ final class UserInfoCallback extends SimpleResultListener {
 			if (code == 1) {
 				String jsonObj = resultRoot.getResultObj();
 				if (!TextUtils.isEmpty(jsonObj)) {
-					activity.userInfo = JsonUtils.fromJson(jsonObj, UserInfo.class);
+					activity.userInfo = JsonUtils.parseObject(jsonObj, UserInfo.class);
 					if (null != activity.userInfo) {
 						//图片
 						String pic = "http://pic.media.example/" + activity.userInfo.getHeadPic();

@@ -92,9 +92,9 @@ public class UsercenterActivity extends BaseActivity implements View.OnClickList
         // The loading helper covers the whole content root. Tapping its empty view retries through
         // EmptyViewClickListener.
         statusView = new LoadingHelper(getWindow().findViewById(android.R.id.content), appContext);
-        statusView.setEmptyClickListener(new EmptyViewClickListener(this));
+        statusView.setOnRetryClickListener(new EmptyViewClickListener(this));
 
-        statusView.show();
+        statusView.showLoading();
     }
 
     @Override

@@ -29,7 +29,7 @@ final class TokenCallback extends SimpleResultListener {
                     // An empty resultObj on success stores nothing and leaves the current tokens
                     // in place.
                     if (!DateUtils.getInstance().isEmpty(resultObj)) {
-                        AutoTokenBean autoTokenBean = JsonUtils.fromJson(resultObj, AutoTokenBean.class);
+                        AutoTokenBean autoTokenBean = JsonUtils.parseObject(resultObj, AutoTokenBean.class);
                         TokenManager.saveAutoToken(autoTokenBean);
                     }
                 } else {

@@ -31,7 +31,7 @@ final class DetailInfoCallback extends SimpleResultListener {
             if (root.getResultCode() == 1) {
                 // A missing streetreport key leaves bean null, so only the title is skipped. The
                 // lists are still processed.
-                Object obj = JsonUtils.getObject(root.getResultObj(), "streetreport");
+                Object obj = JsonUtils.getValue(root.getResultObj(), "streetreport");
                 StreetReportBean bean = null;
                 if (obj != null) {
                     bean = JsonUtils.parseObject(obj.toString(), StreetReportBean.class);

@@ -19,7 +19,7 @@ final class EmptyRetryClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_empty:
                 host.stateLayout.showLoading();
-                host.loader.refresh();
+                host.loader.showLoading();
                 break;
         }
     }

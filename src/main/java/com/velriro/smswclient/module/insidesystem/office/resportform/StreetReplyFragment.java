@@ -40,8 +40,8 @@ public final class StreetReplyFragment extends BaseListFragment {
     public void initView() {
         listView = (ListView) rootView.findViewById(R.id.mListView);
         loader = new LoadingHelper(rootView, appContext);
-        loader.setRetryListener(new EmptyRetryClickListener(this));
-        loader.clearError();
+        loader.setOnRetryClickListener(new EmptyRetryClickListener(this));
+        loader.showContent();
         replyAdapter = new ReplyListAdapter(this, getActivity());
         listView.setFooterDividersEnabled(false);
         listView.setAdapter(replyAdapter);

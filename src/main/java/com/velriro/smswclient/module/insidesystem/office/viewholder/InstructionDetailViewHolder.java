@@ -39,7 +39,7 @@ public final class InstructionDetailViewHolder implements ItemBinder {
     public final void bind(Object data) {
         WorkReqFollow bean = (WorkReqFollow) data;
         nameText.setText(bean.getAddUser());
-        timeText.setText(DateUtils.getInstance().formatTimeString(DateUtils.minuteFormat, bean.getAddTime()));
+        timeText.setText(DateUtils.getInstance().formatTime(DateUtils.minuteFormat, bean.getAddTime()));
         contentText.setText(bean.getFollowUpDisp());
         statusText.setText(bean.getStatusStr());
         ImageLoader.getInstance().display(contextRef.get(), ImageLoader.buildUrl(bean.getHeadPic()), headView, ImageLoader.avatarOptions);
