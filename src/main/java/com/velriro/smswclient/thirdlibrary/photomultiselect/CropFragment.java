@@ -88,11 +88,11 @@ public final class CropFragment extends BaseFragment2 {
 
     @Override
     public final Object bind(View view, Object data) {
-        // The cropped bitmap goes to the activity only if it implements OnBitmapCroppedListener;
+        // The cropped bitmap goes to the activity only if it implements OnBitmapReadyListener;
         // the super call runs either way.
-        if (this.activity instanceof OnBitmapCroppedListener) {
+        if (this.activity instanceof OnBitmapReadyListener) {
             Bitmap bit = cropImageView.getCroppedBitmap();
-            ((OnBitmapCroppedListener) this.activity).onBitmapReady(bit);
+            ((OnBitmapReadyListener) this.activity).onBitmapReady(bit);
         }
 
         return super.bind(view, data);

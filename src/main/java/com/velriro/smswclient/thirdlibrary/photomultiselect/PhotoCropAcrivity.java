@@ -77,7 +77,7 @@ public class PhotoCropAcrivity extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (cropBean != null && outState != null) {
             savedState = outState;
@@ -145,8 +145,8 @@ public class PhotoCropAcrivity extends BaseActivity implements View.OnClickListe
         Fragment lastFragment = currentFragment;
         String uri = cropBean.getmData().get(page).path;
         if (lastFragment != null) {
-            c().a().a(lastFragment).a();
-            taskRunner.a(new FragmentCallbackTask(this,lastFragment,uri), 100L);
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, lastFragment).commit();
+            taskRunner.postDelayed(new FragmentCallbackTask(this,lastFragment,uri), 100L);
         }
         // For example, page 0 of 5 shows "1/5".
         cropNumView.setText(String.format("%1$d/%2$d", (page + 1), total));

@@ -3,8 +3,8 @@ package com.velriro.smswclient.thirdlibrary.photomultiselect;
 import android.graphics.Bitmap;
 
 import com.velriro.smswclient.thirdlibrary.handler.DelayHandler;
-import com.velriro.smswclient.utils.BitmapCache;
 import com.velriro.smswclient.utils.FileUtils;
+import com.velriro.smswclient.utils.cache.UploadImageCache;
 
 import java.io.File;
 import java.util.UUID;
@@ -26,14 +26,14 @@ final class SaveCropBitmapTask implements Runnable {
         // CropResultHandler never reaches total.
         if(this.bitmap != null) {
             String dirPath = FileUtils.getInstance().makeDir(this.activity.appContext.getCacheDir().getPath() + "/CropImg").getAbsolutePath();
-            BitmapCache.InstanceHolder.getInstance();
+            UploadImageCache.Holder.getInstance();
             // A random UUID keeps names distinct across crops in the same CropImg folder.
             String fileName = UUID.randomUUID().toString() + "_crop.jpg";
             File file = FileUtils.getInstance().saveBitmap(dirPath, fileName, this.bitmap);
             String path = file.getAbsolutePath();
             this.activity.cropResults.add(new ImageInfo(path));
             // Message 0 makes CropResultHandler check whether every crop has now been saved.
-            this.callback.sendMessage(0);
+            this.callback.sendEmptyMessage(0);
         }
     }
 }
