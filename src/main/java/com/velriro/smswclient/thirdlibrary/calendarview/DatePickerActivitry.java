@@ -38,7 +38,7 @@ public class DatePickerActivitry extends BaseActivity implements View.OnClickLis
     @Override
     public final void initView() {
         ColoredTitleBar titleBar = new ColoredTitleBar(this,"选择时间","确定");
-        titleBar.getRightView().setOnClickListener(this);
+        titleBar.getRightText().setOnClickListener(this);
     }
 
     private String chartMode = "default";
@@ -178,7 +178,7 @@ public class DatePickerActivitry extends BaseActivity implements View.OnClickLis
                 if (dateBean != null) {
                     // Equal begin and end times are accepted.
                     if (dateBean.getLongBeginDate()>dateBean.getLongEndDate()) {
-                        SoundToast.makeAndShow(context,"开始时间不能大于结束时间");
+                        SoundToast.makeAndShow(appContext,"开始时间不能大于结束时间");
                         return;
                     }
                     if (chartMode.equals("street-chart")) {
@@ -188,7 +188,7 @@ public class DatePickerActivitry extends BaseActivity implements View.OnClickLis
                         // 31,536,000,000 ms.
                         if (l < (long) 28 *24*60*60*1000
                                 || l > (long) 365 *24*60*60*1000) {
-                            SoundToast.makeAndShow(context,"数据区间范围2-12个月");
+                            SoundToast.makeAndShow(appContext,"数据区间范围2-12个月");
                             return;
                         }
                     }
@@ -198,7 +198,7 @@ public class DatePickerActivitry extends BaseActivity implements View.OnClickLis
                     setResult(32769, intent);
                     finish();
                 } else {
-                    SoundToast.makeAndShow(context,"请选择时间");
+                    SoundToast.makeAndShow(appContext,"请选择时间");
                 }
                 break;
             default:

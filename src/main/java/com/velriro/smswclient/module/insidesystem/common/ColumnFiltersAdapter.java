@@ -39,7 +39,7 @@ public class ColumnFiltersAdapter extends BaseAdapter implements View.OnClickLis
 
     public ColumnFiltersAdapter(Context context, List<CommonBean> objects) {
         this.context = context;
-        pic_w = DensityUtils.dip2px(context, 50.0F);
+        pic_w = DensityUtils.dp2px(context, 50.0F);
         mUnSelectPeople = new ArrayList<>();
         if (objects == null) {
             mOriginalValues = new ArrayList<>();

@@ -12,7 +12,7 @@ final class ColumnFiltersClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Every click, whatever the view, goes to onFilterClick.
-		activity.onFilterClick();
+		// Every click, whatever the view, goes to confirmSelection.
+		ColumnFiltersActivity.confirmSelection(activity);
 	}
 }

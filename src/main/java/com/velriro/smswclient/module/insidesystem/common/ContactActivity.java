@@ -88,7 +88,7 @@ public class ContactActivity extends BaseActivity {
         activity.letterListView.setLetter(R.id.alpha, R.id.alpha, sortKeys);
         activity.adapter = new ContactLetterAdapter(activity.appContext, activity.contacts);
         activity.letterListView.setAdapter(activity.adapter);
-        activity.letterListView.setOnItemClickListener(new ContactItemClickListener(activity));
+        activity.letterListView.setOnItemClickListener(new LetterSelectListener(activity));
     }
 
     @Override

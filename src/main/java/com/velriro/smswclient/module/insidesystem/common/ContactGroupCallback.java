@@ -27,8 +27,8 @@ final class ContactGroupCallback extends SimpleResultListener {
 				// userGroupsList. Users are reset before the tags are added to the flow layout.
 				List<TagBean> groups = JsonUtils.parseList(result.getResultObj(), "groupsList", TagBean.class);
 				List<ContactBean> users = JsonUtils.parseList(result.getResultObj(), "userGroupsList", ContactBean.class);
-				activity.resetTagsAndUsers(users);
-				activity.addTagsToFlowlayout(groups);
+				activity.showContacts(users);
+				activity.addTagViews(groups);
 			} else {
 				SoundToast.makeAndShow(activity.appContext, result.getResultMsg());
 			}

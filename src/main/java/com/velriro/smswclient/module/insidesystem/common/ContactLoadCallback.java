@@ -29,8 +29,8 @@ final class ContactLoadCallback extends SimpleResultListener {
 				// source and the listeners are set up only for a non-empty list.
 				activity.contacts = contacts;
 				if (activity.contacts != null && activity.contacts.size() > 0) {
-					ContactActivity.setDataSource(activity.contacts);
-					activity.initListeners();
+					ContactActivity.assignSortKeys(activity.contacts);
+					ContactActivity.showContacts(activity);
 				}
 			} else {
 				SoundToast.makeAndShow(activity.appContext, result.getResultMsg());

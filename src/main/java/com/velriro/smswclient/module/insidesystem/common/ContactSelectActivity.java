@@ -21,7 +21,6 @@ import com.velriro.smswclient.thirdlibrary.flexboxlayout.FlexboxLayout;
 import com.velriro.smswclient.ui.ColoredTitleBar;
 import com.velriro.smswclient.utils.DateUtils;
 import com.velriro.smswclient.utils.callback.ApiClient;
-import com.velriro.smswclient.utils.callback.HttpResult;
 import com.velriro.smswclient.utils.callback.SimpleResultListener;
 import com.velriro.smswclient.utils.display.DensityUtils;
 import com.velriro.smswclient.widget.SmoothCheckBox;
@@ -54,7 +53,7 @@ public class ContactSelectActivity extends BaseActivity implements View.OnClickL
     @Override
     public final void initView() {
         ColoredTitleBar coloredTitleBar = new ColoredTitleBar(this, "选择", "确定");
-        coloredTitleBar.getRightView().setOnClickListener(this);
+        coloredTitleBar.getRightText().setOnClickListener(this);
     }
 
     @Override
@@ -92,20 +91,8 @@ public class ContactSelectActivity extends BaseActivity implements View.OnClickL
         requestDataDefault(url, params, ResultRoot.class, callback, this);
     }
 
-    SimpleResultListener callback = new SimpleResultListener() {
-
-        @Override
-        public void onSuccess(HttpResult result) {
-            Object obj = result.getData();
-            if (obj instanceof ResultRoot) {
-                ResultRoot bean = (ResultRoot) obj;
-                // showContacts must run first: it creates the flexbox that addTagViews adds chips
-                // to.
-                showContacts(bean.getUserList());
-                addTagViews(bean.getGroups());
-            }
-        }
-    };
+    // showContacts must run first: it creates the flexbox that addTagViews adds chips to.
+    SimpleResultListener callback = new ContactGroupCallback(this);
 
     @Override
     public void onClick(View v) {
@@ -205,11 +192,7 @@ public class ContactSelectActivity extends BaseActivity implements View.OnClickL
         if (canClick) {
             // Toggling a tag clears every selection, then refilters by the comma-joined names of
             // all selected chips.
-            tv.setOnClickListener(v -> {
-                v.setSelected(!v.isSelected());
-                setAllChecked(false);
-                showToast(getSelectedTags().toString());
-            });
+            tv.setOnClickListener(new TagClickListener(this));
         } else {
 
             tv.setBackgroundResource(R.drawable.shape_round_blue_stroke_pre);
@@ -223,7 +206,7 @@ public class ContactSelectActivity extends BaseActivity implements View.OnClickL
     /**
      * 添加"不限"标签及可点击的分组标签
      */
-    private void addTagViews(List<TagBean> tagList) {
+    void addTagViews(List<TagBean> tagList) {
         // The "不限" chip is always first and never selected, so it never adds a tag to the filter
         // key.
         TagBean allTag = new TagBean();
@@ -239,7 +222,7 @@ public class ContactSelectActivity extends BaseActivity implements View.OnClickL
     /**
      * 以逗号拼接所有选中的标签名
      */
-    private StringBuilder getSelectedTags() {
+    StringBuilder getSelectedTags() {
         // Reuses one builder, so the result is only valid until the next call. For example,
         // selected chips "A" and "B" give "A,B".
         int childCount = flexboxLayout.getChildCount();
@@ -261,7 +244,7 @@ public class ContactSelectActivity extends BaseActivity implements View.OnClickL
      * box is inflated into the list. Without contacts, the static header is shown and the same
      * views are taken from the activity layout, so later code still finds them.
      */
-    private void showContacts(List<ContactBean> dataList) {
+    void showContacts(List<ContactBean> dataList) {
         if (dataList != null && dataList.size() > 0) {
             headLayout.setVisibility(View.GONE);
             adapter = new ContactSelectFilterAdapter(this, dataList);
@@ -286,7 +269,7 @@ public class ContactSelectActivity extends BaseActivity implements View.OnClickL
     /**
      * Runs the list adapter's filter. A null or empty key means no tag restriction.
      */
-    private void showToast(String key) {
+    void showToast(String key) {
         if (listView != null) {
             ListAdapter adapter = listView.getAdapter();
             if (adapter != null && adapter instanceof Filterable) {

@@ -4,7 +4,6 @@ import com.avast.android.dialogs.fragment.SimpleDialogFragment;
 import com.avast.android.dialogs.iface.IPositiveButtonDialogListener;
 import com.velriro.smswclient.bean.ResultRoot;
 import com.velriro.smswclient.utils.callback.ApiClient;
-import com.velriro.smswclient.utils.callback.HttpResult;
 import com.velriro.smswclient.utils.callback.SimpleResultListener;
 import com.velriro.smswclient.widget.SoundToast;
 import com.lzy.okhttputils.model.HttpParams;
@@ -49,13 +48,12 @@ public class ContactSelectDialogShowActivity extends ContactSelectActivity imple
     }
 
 
-    SimpleResultListener turnCallback = new SimpleResultListener() {
-        @Override
-        public void onSuccess(HttpResult result) {
-            // The screen closes only after the transfer request succeeds.
-            SoundToast.makeAndShow(appContext, "转办会议安排成功");
-            finish();
-        }
-    };
+    SimpleResultListener turnCallback = new ContactSelectDialogCallback(this);
+
+    final void onSubmitSuccess() {
+        // The screen closes only after the transfer request succeeds.
+        SoundToast.makeAndShow(appContext, "转办会议安排成功");
+        finish();
+    }
 
 }

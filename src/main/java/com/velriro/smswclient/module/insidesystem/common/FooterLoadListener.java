@@ -15,7 +15,7 @@ final class FooterLoadListener implements AbPullToRefreshView.OnFooterLoadListen
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onFooterLoad() {
 		// Load-more runs one second later on the host's delayHandler.
 		host.delayHandler.postDelayed(new RefreshRunnable(FooterLoadListener.this), 1000L);
 	}

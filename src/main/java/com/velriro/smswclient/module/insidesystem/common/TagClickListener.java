@@ -23,7 +23,7 @@ final class TagClickListener implements View.OnClickListener {
 		v.setBackgroundResource(selected?R.drawable.shape_round_blue_stroke_pre:R.drawable.shape_round_blue_stroke);
 		int selectColor = selected?Color.WHITE: ContextCompat.getColor(activity.appContext, R.color.blue_theme);
 		((TextView) v).setTextColor(selectColor);
-		activity.setSelectedTags(activity.getSelectedTags().toString());
-		activity.refreshTags();
+		activity.setAllChecked(false);
+		activity.showToast(activity.getSelectedTags().toString());
 	}
 }
