@@ -88,6 +88,7 @@ public final class ApiServer {
         route("/app/login", this::login);
         route("/app/refresh", this::refresh);
         // each area's routes register here
+        PublicRoutes.register(this);
     }
 
     public void route(String path, Route route) {

@@ -29,7 +29,7 @@ final class ShareClickListener implements ShareHelper.ShareListener {
                 }
                 String newsurl = activity.bean.getUrl();
 
-                shareParams.thumbWidth = DensityUtils.dpToPx(activity.appContext, 120.0F);
+                shareParams.thumbWidth = DensityUtils.dp2px(activity.appContext, 120.0F);
                 shareParams.thumbHeight = (int) (shareParams.thumbWidth * 0.63);
 
                 shareParams.shareType = -1;

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -45,7 +46,7 @@ public class WebviewActivity extends BaseActivity {
     int pageType;
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (url != null && outState != null) {
             savedState = outState;
@@ -80,7 +81,7 @@ public class WebviewActivity extends BaseActivity {
         if (pageType == 12289) {
             titleBar2.setClickListener(new BackButtonListener(this));
         } else {
-            titleBar2.getRightView().setVisibility(View.GONE);
+            titleBar2.getRightText().setVisibility(View.GONE);
         }
     }
 
@@ -172,7 +173,7 @@ public class WebviewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (webView != null) {
             if (progressBar != null) {
                 progressBar = null;
@@ -255,6 +256,16 @@ public class WebviewActivity extends BaseActivity {
 
         public JsImageBridge(Context context) {
             this.context = context;
+        }
+
+        /**
+         * Called by the page's script for a tapped picture: shows it in ShowWebImageActivity.
+         */
+        @JavascriptInterface
+        public void openImage(String img) {
+            Intent intent = new Intent(context, ShowWebImageActivity.class);
+            intent.putExtra("image", img);
+            context.startActivity(intent);
         }
     }
 }

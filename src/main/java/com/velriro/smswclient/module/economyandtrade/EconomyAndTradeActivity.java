@@ -29,7 +29,7 @@ public class EconomyAndTradeActivity extends BaseActivity2 {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         new TitleOnlyBar(this, "商贸政策");
     }
 
@@ -43,12 +43,12 @@ public class EconomyAndTradeActivity extends BaseActivity2 {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         listView.setOnItemClickListener(new EconomyArticleClickListener(this));
     }
 
     @Override
-    public void initCallbacks() {
+    public void initObservers() {
         showErrorState();
     }
 

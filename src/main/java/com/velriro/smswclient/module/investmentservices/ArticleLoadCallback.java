@@ -42,7 +42,7 @@ final class ArticleLoadCallback implements ResultListener {
                             // With pageSize 20, a page of 20 rows or fewer marks the list as
                             // having no more data.
                             if (mList.size() <= 20) {
-                                fragment.stateLayout.loadMoreView.setNoMoreData();
+                                fragment.stateLayout.footer.showNoMoreData();
                             }
                         } else {
                             // An empty page shows the empty message on a first load, and ends
@@ -50,7 +50,7 @@ final class ArticleLoadCallback implements ResultListener {
                             if (loadState == 1) {
                                 fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.empty_null));
                             } else if (loadState == 2) {
-                                fragment.stateLayout.setLoadMoreEnd(true);
+                                fragment.stateLayout.finishLoadMore(true);
                                 SoundToast.makeAndShow(fragment.appContext, fragment.resources.getString(R.string.request_null));
                             }
                         }

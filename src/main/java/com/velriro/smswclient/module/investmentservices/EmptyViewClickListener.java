@@ -16,7 +16,7 @@ final class EmptyViewClickListener implements View.OnClickListener {
         // Only taps on tv_empty retry. Paging is reset before the reload, so load-more can run
         // again.
         if (v.getId() == R.id.tv_empty) {
-            fragment.stateLayout.resetLoadMore();
+            fragment.stateLayout.autoRefresh();
             fragment.refreshHelper.showLoading();
         }
     }

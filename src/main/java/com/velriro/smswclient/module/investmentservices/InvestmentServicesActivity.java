@@ -62,11 +62,11 @@ public class InvestmentServicesActivity extends BaseActivity implements com.flyc
 
         // The first page loads through a delayed post rather than here. FragmentLoadRunnable reads
         // the pager's current item, so the adapter must be set before this call.
-        loadFragmentsDelayed();
+        l();
     }
 
     @Override
-    public void loadFragmentsDelayed() {
+    public void l() {
         ThreadUtil.postDelayed(new FragmentLoadRunnable(this), 100);
     }
 }

@@ -33,7 +33,7 @@ public class AnnouncementActivity extends BaseActivity2 {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         new TitleOnlyBar(this, "通知公告");
     }
 
@@ -48,12 +48,12 @@ public class AnnouncementActivity extends BaseActivity2 {
     }
 
     @Override
-    public final void initListener() {
+    public final void initListeners() {
         listView.setOnItemClickListener(new AnnouncementItemClickListener(this));
     }
 
     @Override
-    public final void initCallbacks() {
+    public final void initObservers() {
         showErrorState();
     }
 

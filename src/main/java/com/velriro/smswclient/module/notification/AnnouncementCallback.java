@@ -62,7 +62,7 @@ final class AnnouncementCallback implements ResultListener {
                 if (action == 1) {
                     activity.statusView.showEmpty(activity.resources.getString(R.string.empty_null));
                 } else if (action == 2) {
-                    activity.statusLayout.setLoadMoreEnabled(true);
+                    activity.statusLayout.finishLoadMore(true);
                     SoundToast.makeAndShow(activity.context, activity.resources.getString(R.string.request_null));
                 }
             }

@@ -14,7 +14,7 @@ final class AnnouncementEmptyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Only taps on the empty-state text retry, and paging is reset before the reload.
         if (v.getId() == R.id.tv_empty) {
-            activity.statusLayout.reset();
+            activity.statusLayout.autoRefresh();
             activity.statusView.showLoading();
         }
     }

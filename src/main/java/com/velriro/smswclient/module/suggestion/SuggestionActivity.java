@@ -49,7 +49,7 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(context, WebviewActivity.class);
+        Intent intent = new Intent(appContext, WebviewActivity.class);
         switch (v.getId()) {
             case R.id.btn_leave_word:
                 intent.putExtra("params-url", leaveWordUrl);

@@ -22,7 +22,7 @@ final class ArticleCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object result, int action) {
-        fragment.showLoadingState();
+        fragment.showContent();
         ResultRoot enJson = (ResultRoot) result;
 
         // A null result is shown as a network failure, not as an empty list.
@@ -60,7 +60,7 @@ final class ArticleCallback implements ResultListener {
                 if (action == 1) {
                     fragment.statusView.showEmpty(fragment.resources.getString(R.string.empty_null));
                 } else if (action == 2) {
-                    fragment.stateLayout.setLoadMoreEnabled(true);
+                    fragment.stateLayout.finishLoadMore(true);
                     SoundToast.makeAndShow(fragment.appContext, fragment.resources.getString(R.string.request_null));
                 }
             }
@@ -75,13 +75,13 @@ final class ArticleCallback implements ResultListener {
 
     @Override
     public final void onError(Object result, int action) {
-        fragment.showLoadingState();
+        fragment.showContent();
         fragment.statusView.showEmpty(fragment.resources.getString(R.string.request_net_fail));
     }
 
     @Override
     public final void onFailure(Object result, int action) {
-        fragment.showLoadingState();
+        fragment.showContent();
         fragment.statusView.showEmpty(fragment.resources.getString(R.string.request_json_fail));
     }
 }

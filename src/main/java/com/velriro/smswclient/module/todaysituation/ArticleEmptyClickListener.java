@@ -14,7 +14,7 @@ final class ArticleEmptyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Only taps on the empty-state text retry, and paging is reset before the reload.
         if (v.getId() == R.id.tv_empty) {
-            fragment.stateLayout.reset();
+            fragment.stateLayout.autoRefresh();
             fragment.statusView.showLoading();
         }
     }

@@ -138,7 +138,7 @@ public class ShareActivity extends BaseActivity implements Handler.Callback,
         // Uses the same 140-character limit as updateCharCount. Exactly 140 characters is
         // accepted; anything longer aborts the share and hides the loading dialog.
         if (140 - activity.contentEdit.length() < 0) {
-            SoundToast.showTextTooLong(activity.appContext);
+            SoundToast.makeTooLongWarning(activity.appContext).show();
             activity.hideLoading();
         } else {
             String text = activity.contentEdit.getText().toString();
@@ -198,7 +198,7 @@ public class ShareActivity extends BaseActivity implements Handler.Callback,
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (outState != null) {
             // initData tests savedState; when it is non-null, the id and bean are not reread from
@@ -493,16 +493,16 @@ public class ShareActivity extends BaseActivity implements Handler.Callback,
             final int id = 165191050;
             nm.cancel(id);
             long when = System.currentTimeMillis();
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this.appContext).a(logoResId);
-            builder.F.tickerText = NotificationCompat.Builder.c(text);
-            NotificationCompat.Builder timedBuilder = builder.a(when);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this.appContext).setSmallIcon(logoResId);
+            builder.setTicker(text);
+            NotificationCompat.Builder timedBuilder = builder.setWhen(when);
             PendingIntent pi = PendingIntent.getActivity(this.appContext, 0, new Intent(), 0);
-            timedBuilder.b(text);
-            timedBuilder.a(appName);
+            timedBuilder.setContentText(text);
+            timedBuilder.setContentTitle(appName);
 
-            timedBuilder.d = pi;
-            timedBuilder.a();
-            nm.notify(id, timedBuilder.b());
+            timedBuilder.setContentIntent(pi);
+            timedBuilder.setAutoCancel(true);
+            nm.notify(id, timedBuilder.build());
 
             // Auto-cancel is queued as message 3, which handleMessage turns into nm.cancel(id). A
             // zero or negative cancelTime leaves the notification in place.
@@ -511,7 +511,7 @@ public class ShareActivity extends BaseActivity implements Handler.Callback,
                 msg.what = 3;
                 msg.obj = nm;
                 msg.arg1 = id;
-                handler.innerHandler.sendMessageDelayed(msg, cancelTime);
+                handler.handler.sendMessageDelayed(msg, cancelTime);
             }
             // Every non-empty notification text is also shown as a toast.
             if (!TextUtils.isEmpty(text))
@@ -587,7 +587,7 @@ public class ShareActivity extends BaseActivity implements Handler.Callback,
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         // Clears a loading dialog still shown from a share, for example after returning from
         // another app.
         hideLoading();
