@@ -24,7 +24,7 @@ import com.lzy.okhttputils.model.HttpParams;
 
 /**
  * Base activity. onCreate runs its steps in a fixed order: set the layout, register with
- * AppManager, initViews, build the StateLayout, then initData, initListeners and initObservers.
+ * AppManager, initView, build the StateLayout, then initData, initListener and initCallbacks.
  */
 public abstract class BaseActivity2 extends AppCompatActivity implements LoadingHandler, NetworkErrorListener {
     public Context context;
@@ -46,7 +46,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Loading
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         savedState = savedInstanceState;
-        // The content view must be set before initViews so that subclass view lookups find the
+        // The content view must be set before initView so that subclass view lookups find the
         // views.
         setContentView(getLayoutId());
         activityStack = AppManager.getInstance();
@@ -54,7 +54,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Loading
         AppManager.addActivity(this);
         context = getApplicationContext();
         resources = getResources();
-        initViews();
+        initView();
         //初始化状态部局
         statusLayout = new StateLayout(this);
         statusLayout.setAnimationEnabled(false);
@@ -65,8 +65,8 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Loading
             statusLayout.setRefreshListener(new ReloadListener(this));
         }
         initData();
-        initListeners();
-        initObservers();
+        initListener();
+        initCallbacks();
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Loading
     /**
      * 空间的初始化
      */
-    public abstract void initViews();
+    public abstract void initView();
 
     /**
      * 数据的初始化
@@ -101,12 +101,12 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Loading
     /**
      * 绑定事件
      */
-    public abstract void initListeners();
+    public abstract void initListener();
 
     /**
      * 初始化事件接收者
      */
-    public abstract void initObservers();
+    public abstract void initCallbacks();
 
     /**
      * 状态发生变化

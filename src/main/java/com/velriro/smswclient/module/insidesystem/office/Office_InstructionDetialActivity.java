@@ -89,7 +89,7 @@ public class Office_InstructionDetialActivity extends BaseActivity2 implements V
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         loadingDialog3=new TitleOnlyBar(this,"审批");
     }
 
@@ -131,13 +131,13 @@ public class Office_InstructionDetialActivity extends BaseActivity2 implements V
     }
 
     @Override
-    public final void initListeners() {
+    public final void initListener() {
         preButton.setOnClickListener(this);
         norButton.setOnClickListener(this);
     }
 
     @Override
-    public final void initObservers() {
+    public final void initCallbacks() {
         // Both extras default to -1 when absent; the id is sent as "-1" in that case.
         instructionId=getIntent().getIntExtra("id",-1);
         type=getIntent().getIntExtra("type",-1);
