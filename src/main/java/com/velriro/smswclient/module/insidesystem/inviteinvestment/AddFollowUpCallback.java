@@ -22,7 +22,7 @@ final class AddFollowUpCallback implements ResultListener {
         ResultRoot resultRoot = (ResultRoot) object;
         if (resultRoot != null) {
             // The server message is toasted whatever the result code.
-            SoundToast.makeAndShow(activity.context, resultRoot.getResultMsg());
+            SoundToast.makeAndShow(activity.appContext, resultRoot.getResultMsg());
             //成功返回成功标记
             if (resultRoot.getResultCode() == 1) {
                 //更新跟进记录列表
@@ -30,13 +30,13 @@ final class AddFollowUpCallback implements ResultListener {
                 // This action must match the filter FollowUpFragment registers, or its list will
                 // not refresh.
                 intent.setAction("invest_conduct_follow_up_list");
-                LocalBroadcastManager.getInstance(activity.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(activity.appContext).sendBroadcast(intent);
                 //关闭当前
                 activity.finish();
             }
         } else {
             //加载错误
-            SoundToast.makeAndShow(activity.context, activity.getString(R.string.request_net_fail));
+            SoundToast.makeAndShow(activity.appContext, activity.getString(R.string.request_net_fail));
         }
     }
     @Override

@@ -30,7 +30,7 @@ final class ConductFilterCallback implements ResultListener {
                         InvestmentFilterDatas datas= JsonUtils.parseObject(json, InvestmentFilterDatas.class);
                         // A null parse result is dropped without any message.
                         if (datas!=null){
-                            InvestmentConductActivity.applyFilterDatas(activity,datas);
+                            InvestmentConductActivity.applyFilterData(activity,datas);
                         }
 
                     }catch (Exception e){

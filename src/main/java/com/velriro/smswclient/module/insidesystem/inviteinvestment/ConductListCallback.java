@@ -44,15 +44,15 @@ final class ConductListCallback implements ResultListener {
                             // A page under 20 rows is the last: 13 rows stop load-more, but
                             // exactly 20 keep it on.
                             if (temp.size()< 20)
-                                activity.statusLayout.loadMoreView.finishLoadMore();
+                                activity.statusLayout.finishLoadMore(true);
                         }else {
-                            activity.adapter.clearData(true);
+                            activity.adapter.clearData();
                             // On an empty page, tag 1 shows the empty message, tag 2 marks no more
                             // data and toasts, other tags only clear.
                             if (tag == 1)
                                 activity.loader.showEmpty(activity.resources.getString(R.string.empty_null));
                             else if (tag == 2){
-                                activity.statusLayout.setNoMoreData(true);
+                                activity.statusLayout.finishLoadMore(true);
                                 SoundToast.makeAndShow(activity.context, activity.resources.getString(R.string.request_null));
                             }
                         }

@@ -18,7 +18,7 @@ final class ConductRetryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (v.getId()== R.id.tv_empty){
             // Load-more is reset before the loader, so paging starts from the first page again.
-            activity.statusLayout.resetLoadMore();
+            activity.statusLayout.autoRefresh();
             activity.loader.showLoading();
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.velriro.smswclient.R;
 
 /**
- * Title bar: left closes the activity, right opens the filter menu; other ids do nothing.
+ * Title bar: left closes the activity, right opens the search; other ids do nothing.
  */
 final class ConductTitleClickListener implements View.OnClickListener {
     private final InvestmentConductActivity activity;
@@ -19,7 +19,7 @@ final class ConductTitleClickListener implements View.OnClickListener {
         if (v.getId()== R.id.tv_left){
             activity.finish();
         }else if (v.getId()==R.id.tv_right){
-            InvestmentConductActivity.showFilterMenu(activity);
+            InvestmentConductActivity.openSearch(activity);
         }
     }
 }

@@ -34,7 +34,7 @@ final class FollowUpAdapter extends AbsCommonAdapter<FollowUpBean> {
         String headUrl = "http://pic.host.example/" + bean.getHeadPic();
         // The head picture path is appended to a fixed image host prefix, and string concatenation
         // turns a null path into the text null.
-        ImageLoader.getInstance().loadImage(fragment, headUrl, ivHead, ImageLoader.HEAD_OPTION);
+        ImageLoader.getInstance().display(fragment, headUrl, ivHead, ImageLoader.avatarOptions);
         //用户名称
         tvName.setText("" + bean.getAddUser());
         //发布时间

@@ -3,7 +3,7 @@ package com.velriro.smswclient.module.insidesystem.inviteinvestment;
 import android.view.View;
 
 /**
- * Forwards clicks to AddFollowUpActivity.onFollowUpClick.
+ * Forwards clicks to AddFollowUpActivity.submitFollowUp.
  */
 final class FollowUpClickListener implements View.OnClickListener {
     final AddFollowUpActivity activity;
@@ -13,6 +13,6 @@ final class FollowUpClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.activity.onFollowUpClick();
+        AddFollowUpActivity.submitFollowUp(this.activity);
     }
 }

@@ -27,7 +27,7 @@ final class FollowUpDeleteClickListener implements View.OnClickListener {
             params.put("itemFollowUpId", bean.getId() + "");
             params.put("status", "2");
             String url = ApiClient.ApiClientHolder.getInstance().buildUrl("/app/investmanager/unsureitem/item-followup-delete");
-            ApiClient.ApiClientHolder.getInstance().postRequest(url, params,
+            ApiClient.post(url, params,
                     ResultRoot.class, fragment.statusCallback, fragment, fragment, fragment);
             // The progress shown here is hidden by statusCallback on success, error and failure
             // alike.

@@ -28,7 +28,7 @@ final class FollowUpListCallback implements ResultListener {
         if (requestType == 1) {
             // Clearing happens before the reply is checked, so a failed refresh still leaves the
             // list empty.
-            fragment.adapter.clearData(true);
+            fragment.adapter.clearData();
         }
         fragment.showContent();
         ResultRoot resultRoot = (ResultRoot) object;
@@ -47,7 +47,7 @@ final class FollowUpListCallback implements ResultListener {
                             // Fewer than 20 items marks the last page, matching the page size of
                             // 20 that FollowUpFragment sends.
                             if (items.size() < 20) {
-                                fragment.stateLayout.loadMoreFooter.showNoMore();
+                                fragment.stateLayout.footer.showNoMoreData();
                             }
                         } else {
                             // Unlike the project list, an empty page keeps existing rows; an empty
@@ -57,7 +57,7 @@ final class FollowUpListCallback implements ResultListener {
                                 //空数据
                                 fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.empty_null));
                             } else if (requestType == 2) {
-                                fragment.stateLayout.setNoMore(true);
+                                fragment.stateLayout.finishLoadMore(true);
                                 SoundToast.makeAndShow(fragment.appContext, fragment.resources.getString(R.string.request_null));
                             }
                         }

@@ -14,7 +14,7 @@ final class FollowUpRefreshReceiver extends BroadcastReceiver {
         // stateLayout can be null here, and a broadcast that arrives then is dropped without a
         // refresh.
         if (fragment.stateLayout != null) {
-            fragment.stateLayout.refresh();
+            fragment.stateLayout.autoRefresh();
         }
     }
 }

@@ -15,7 +15,7 @@ final class FollowUpRetryClickListener implements View.OnClickListener {
         // Only the empty view triggers a retry; the state layout is reset before the helper
         // retries.
         if (viewId == R.id.tv_empty) {
-            fragment.stateLayout.reset();
+            fragment.stateLayout.autoRefresh();
             fragment.refreshHelper.showLoading();
         }
     }

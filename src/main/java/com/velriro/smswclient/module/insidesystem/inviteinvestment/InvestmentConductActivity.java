@@ -80,7 +80,7 @@ public class InvestmentConductActivity extends BaseActivity2 implements View.OnC
      * Names this class in the bean handed to SearchActivity.
      */
     static void openSearch(InvestmentConductActivity activity) {
-        Intent intent = new Intent(activity.appContext, SearchActivity.class);
+        Intent intent = new Intent(activity.context, SearchActivity.class);
         IntentBean bean = new IntentBean();
         bean.setCls(InvestmentConductActivity.class);
         intent.putExtra("bean", bean);
@@ -114,7 +114,7 @@ public class InvestmentConductActivity extends BaseActivity2 implements View.OnC
         activity.category.setBusinessName("" + datas.getIndustry().getIndustryName());
         // Reloads with the server defaults, then gives the area and industry lists to the
         // drop-down fragments.
-        activity.refreshList();
+        activity.showErrorState();
         activity.sendFilterData(datas.getCityAreaVOs(), datas.getInvestIndustryVOs());
     }
 
@@ -126,7 +126,7 @@ public class InvestmentConductActivity extends BaseActivity2 implements View.OnC
     ResultListener projectCallback = new ConductListCallback(this);
 
     @Override
-    public final void initView() {
+    public final void initViews() {
 
         topLayout = (RelativeLayout) findViewById(R.id.inc_top);
         searchLayout = (RelativeLayout) findViewById(R.id.inc_search);
@@ -171,11 +171,11 @@ public class InvestmentConductActivity extends BaseActivity2 implements View.OnC
 
         projectListView = (ListView) findViewById(R.id.mListView);
 
-        loader = new LoadingHelper(getWindow().findViewById(android.R.id.content), appContext);
+        loader = new LoadingHelper(getWindow().findViewById(android.R.id.content), context);
         loader.setOnRetryClickListener(new ConductRetryClickListener(this));
         loader.showContent();
 
-        adapter = new ProjectListAdapter(this, appContext);
+        adapter = new ProjectListAdapter(this, context);
         projectListView.setAdapter(adapter);
 
         dropDownLayout = (DropDownLayout) findViewById(R.id.dropdown);
@@ -206,19 +206,19 @@ public class InvestmentConductActivity extends BaseActivity2 implements View.OnC
             if (fragment instanceof AreaFragment) {
                 Bundle args = new Bundle();
                 args.putSerializable("list-area", (Serializable) listArea);
-                ((AreaFragment) fragment).setArgs(args);
+                ((AreaFragment) fragment).onResult(args);
             }
             if (fragment instanceof IndustryFilterFragment) {
                 Bundle args = new Bundle();
                 args.putSerializable("list-industries", (Serializable) listIndustry);
-                ((IndustryFilterFragment) fragment).setArgs(args);
+                ((IndustryFilterFragment) fragment).onResult(args);
             }
         }
 
     }
 
     @Override
-    public final void initListener() {
+    public final void initListeners() {
         calendarText.setOnClickListener(this);
         dutyUnitText.setOnClickListener(this);
         typeText.setOnClickListener(this);
@@ -227,7 +227,7 @@ public class InvestmentConductActivity extends BaseActivity2 implements View.OnC
     }
 
     @Override
-    public final void initCallbacks() {
+    public final void initObservers() {
         showLoading("加载数据......");
         // Loads the default filter first; applyFilterData then fills in the category and starts
         // the first list load.
@@ -256,7 +256,7 @@ public class InvestmentConductActivity extends BaseActivity2 implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_calendar:
-                Intent intent = new Intent(appContext, DatePickerActivitry.class);
+                Intent intent = new Intent(context, DatePickerActivitry.class);
                 intent.putExtra("type", Type.YEAR_MONTH_DAY);
                 intent.putExtra("bean", dateRange);
                 // 0x9000 is matched in onActivityResult to recognise the picker's reply.
@@ -294,13 +294,13 @@ public class InvestmentConductActivity extends BaseActivity2 implements View.OnC
                 dutyUnitText.setText(category.getStreetName());
                 this.category.setStreetCode(category.getStreetCode());
                 this.category.setStreetName(category.getStreetName());
-                refreshList();
+                showErrorState();
                 break;
             case 2:
                 typeText.setText(category.getBusinessName());
                 this.category.setBusinessId(category.getBusinessId());
                 this.category.setBusinessName(category.getBusinessName());
-                refreshList();
+                showErrorState();
                 break;
         }
     }
@@ -323,7 +323,7 @@ public class InvestmentConductActivity extends BaseActivity2 implements View.OnC
                             category.setEndTimeDesc(endTimeDesc);
 
                             calendarText.setText(startTimeDesc + "至" + endTimeDesc);
-                            refreshList();
+                            showErrorState();
                         }
                         break;
                 }

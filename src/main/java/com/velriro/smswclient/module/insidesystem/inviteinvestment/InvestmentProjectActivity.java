@@ -98,7 +98,7 @@ public class InvestmentProjectActivity extends BaseActivity2 implements
      * shown, and searchBean is later sent as searchName on every list request.
      */
     @Override
-    public final void initView() {
+    public final void initViews() {
         topLayout = (RelativeLayout) findViewById(R.id.inc_top);
         searchLayout = (RelativeLayout) findViewById(R.id.inc_search);
 
@@ -169,7 +169,7 @@ public class InvestmentProjectActivity extends BaseActivity2 implements
         fragments.add(areaFragment);
         IndustryFilterFragment industryFilterFragment = new IndustryFilterFragment();
         fragments.add(industryFilterFragment);
-        menuLayout.setFragmentManager(c());
+        menuLayout.setFragmentManager(getSupportFragmentManager());
         menuLayout.bindFragments(fragments);
     }
 
@@ -193,7 +193,7 @@ public class InvestmentProjectActivity extends BaseActivity2 implements
         filterCategory.setStreetName(new StringBuilder("").append(filterDatas.getArea().getName()).toString());
         filterCategory.setBusinessId(filterDatas.getIndustry().getId());
         filterCategory.setBusinessName(new StringBuilder("").append(filterDatas.getIndustry().getIndustryName()).toString());
-        refreshData();
+        showErrorState();
         dispatchFilterToFragments(filterDatas.getCityAreaVOs(), filterDatas.getInvestIndustryVOs());
     }
 
@@ -206,17 +206,17 @@ public class InvestmentProjectActivity extends BaseActivity2 implements
             if (fragment instanceof AreaFragment) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("list-area", (Serializable) areas);
-                ((AreaFragment) fragment).updateData(bundle);
+                ((AreaFragment) fragment).onResult(bundle);
             }
             if (fragment instanceof IndustryFilterFragment) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("list-industries", (Serializable) industries);
-                ((IndustryFilterFragment) fragment).updateData(bundle);
+                ((IndustryFilterFragment) fragment).onResult(bundle);
             }
         }
     }
     @Override
-    public final void initListener() {
+    public final void initListeners() {
         calendarText.setOnClickListener(this);
         dutyUnitText.setOnClickListener(this);
         typeText.setOnClickListener(this);
@@ -235,7 +235,7 @@ public class InvestmentProjectActivity extends BaseActivity2 implements
      * The project list loads afterwards, once those defaults are applied.
      */
     @Override
-    public final void initCallbacks() {
+    public final void initObservers() {
         showLoading("加载数据......");
         String url = ApiClient.ApiClientHolder.getInstance().buildUrl("/app/usermanager/cityareainvestindustry/cityareainvestindustry-ensure");
         requestData(url, null, ResultRoot.class, listCallback, InvestmentProjectActivity.this);
@@ -313,13 +313,13 @@ public class InvestmentProjectActivity extends BaseActivity2 implements
                 dutyUnitText.setText(category.getStreetName());
                 filterCategory.setStreetCode(category.getStreetCode());
                 filterCategory.setStreetName(category.getStreetName());
-                refreshData();
+                showErrorState();
                 break;
             case 2:
                 typeText.setText(category.getBusinessName());
                 filterCategory.setBusinessId(category.getBusinessId());
                 filterCategory.setBusinessName(category.getBusinessName());
-                refreshData();
+                showErrorState();
                 break;
         }
     }
@@ -339,7 +339,7 @@ public class InvestmentProjectActivity extends BaseActivity2 implements
                 filterCategory.setStartTimeDesc(strStartDate);
                 filterCategory.setEndTimeDesc(strEndDate);
                 calendarText.setText(strStartDate + "至" + strEndDate);
-                refreshData();
+                showErrorState();
             }
         }
     }

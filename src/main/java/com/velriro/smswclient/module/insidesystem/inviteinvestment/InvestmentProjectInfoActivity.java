@@ -139,10 +139,10 @@ public class InvestmentProjectInfoActivity extends BaseActivity {
     public final void initData() {
         listView = (ListView) findViewById(R.id.mListView);
         listView.setClickable(false);
-        loadingHelper = new LoadingHelper( getWindow().findViewById(android.R.id.content), context);
+        loadingHelper = new LoadingHelper( getWindow().findViewById(android.R.id.content), appContext);
         loadingHelper.setOnRetryClickListener(new ProjectInfoEmptyClickListener(this));
         loadingHelper.showContent();
-        adapter = new ProjectInfoAdapter(InvestmentProjectInfoActivity.this, context);
+        adapter = new ProjectInfoAdapter(InvestmentProjectInfoActivity.this, appContext);
         listView.setAdapter(adapter);
     }
 
@@ -171,9 +171,9 @@ public class InvestmentProjectInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         infoItems = null;
-        adapter.clearData(true);
+        adapter.clearData();
     }
 }

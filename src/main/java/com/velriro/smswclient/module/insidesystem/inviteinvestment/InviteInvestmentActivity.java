@@ -54,11 +54,11 @@ public class InviteInvestmentActivity extends BaseActivity implements View.OnCli
         String resourceName = null;
         switch (v.getId()) {
             case R.id.tv_investment_conduct:
-                start = new Intent(context, InvestmentConductActivity.class);
+                start = new Intent(appContext, InvestmentConductActivity.class);
                 resourceName = "ROLE_APP_UNSUREITEM_LIST";
                 break;
             case R.id.tv_investment_project:
-                start = new Intent(context, InvestmentProjectActivity.class);
+                start = new Intent(appContext, InvestmentProjectActivity.class);
                 resourceName = "ROLE_APP_ENSUREITEM_LIST";
                 break;
         }
@@ -69,7 +69,7 @@ public class InviteInvestmentActivity extends BaseActivity implements View.OnCli
             if (bean != null) {
                 startActivity(start);
             } else {
-                SimpleDialogFragment.createBuilder(this, c())
+                SimpleDialogFragment.createBuilder(this, getSupportFragmentManager())
                         .setMessage(InviteInvestmentActivity.this.getString(R.string.permission_error,"访问该模块的"))
                         .setNegativeButtonText("关闭")
                         .show();

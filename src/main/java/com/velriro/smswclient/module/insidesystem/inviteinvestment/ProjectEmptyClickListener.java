@@ -16,7 +16,7 @@ final class ProjectEmptyClickListener implements View.OnClickListener {
         // helper retries.
         if (viewId == R.id.tv_empty) {
             //列表为空时的重试
-            activity.stateLayout.reset();
+            activity.statusLayout.autoRefresh();
             activity.loadingHelper.showLoading();
         }
     }

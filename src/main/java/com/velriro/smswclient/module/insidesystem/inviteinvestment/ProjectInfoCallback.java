@@ -32,7 +32,7 @@ final class ProjectInfoCallback implements ResultListener {
                         // A parse failure, or an exception from showProjectInfo or addData, shows
                         // the JSON failure message.
                         EnSureProject enSureProject = JsonUtils.parseObject(result, EnSureProject.class);
-                        activity.showProjectInfo(enSureProject);
+                        activity.buildInfoItems(enSureProject);
                         // infoItems goes to the adapter only after showProjectInfo has run with
                         // the parsed project, with false as the second argument.
                         activity.adapter.addData(activity.infoItems, false);
@@ -46,7 +46,7 @@ final class ProjectInfoCallback implements ResultListener {
             } else {
                 // A result code other than 1 shows the server message as a toast and leaves the
                 // view unchanged.
-                SoundToast.makeAndShow(activity.context, resultRoot.getResultMsg());
+                SoundToast.makeAndShow(activity.appContext, resultRoot.getResultMsg());
             }
         } else {
             //加载错误

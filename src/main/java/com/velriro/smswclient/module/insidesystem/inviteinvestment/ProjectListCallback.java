@@ -43,26 +43,26 @@ final class ProjectListCallback implements ResultListener {
                             activity.loadingHelper.showContent();
                             // The second argument is false only for requestType 1.
                             activity.adapter.addData(items, requestType != 1);
-                            activity.pageIndex++;
+                            activity.loadState++;
                             // Fewer than 20 items marks the last page; a full page of 20 keeps
                             // load-more open.
                             if (items.size() < 20) {
-                                activity.stateLayout.loadMoreFooter.showNoMore();
+                                activity.statusLayout.footer.showNoMoreData();
                             }
                         } else {
-                            activity.adapter.clearData(true);
+                            activity.adapter.clearData();
                             // An empty first page shows the empty message, while an empty later
                             // page stops load-more and toasts instead.
                             if (requestType == 1) {
                                 //空数据
                                 activity.loadingHelper.showEmpty(activity.resources.getString(R.string.empty_null));
                             } else if (requestType == 2) {
-                                activity.stateLayout.setNoMore(true);
+                                activity.statusLayout.finishLoadMore(true);
                                 SoundToast.makeAndShow(activity.context, activity.resources.getString(R.string.request_null));
                             }
                         }
                         //列表项目计数
-                        activity.showState(activity.adapter.getCount());
+                        activity.switchState(activity.adapter.getCount());
                     } catch (Exception ex) {
                         // Any exception from parsing or from the UI calls above lands here.
                         activity.loadingHelper.showEmpty(activity.resources.getString(R.string.request_json_fail));

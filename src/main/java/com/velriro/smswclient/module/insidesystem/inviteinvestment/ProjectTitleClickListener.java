@@ -5,7 +5,7 @@ import android.view.View;
 import com.velriro.smswclient.R;
 
 /**
- * Title bar: left closes the activity, right opens the filter menu; other ids do nothing.
+ * Title bar: left closes the activity, right opens the search; other ids do nothing.
  */
 final class ProjectTitleClickListener implements View.OnClickListener {
     private final InvestmentProjectActivity activity;
@@ -19,7 +19,7 @@ final class ProjectTitleClickListener implements View.OnClickListener {
         if (v.getId()== R.id.tv_left){
             activity.finish();
         }else if (v.getId()==R.id.tv_right){
-            InvestmentProjectActivity.showFilterMenu(activity);
+            activity.openSearch();
         }
     }
 }
