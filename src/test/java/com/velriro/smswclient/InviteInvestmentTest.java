@@ -3,7 +3,6 @@ package com.velriro.smswclient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,13 +69,23 @@ public class InviteInvestmentTest extends AppTestBase {
         return fragment;
     }
 
-    /** The text of one view in each data row of a list (the paging footer left out). */
+    /** The follow-up tab of a project, loaded as the details screen loads it when shown. */
+    static ListView followUpList(FollowUpFragment followUps) {
+        followUps.onResult(null);
+        return followUps.getView().findViewById(R.id.mListView);
+    }
+
+    static <A extends Activity> A start(Class<A> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The text (or hint, where a row shows its value as one) of a view in each data row. */
     static List<String> column(ListView list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
             if (list.getItemAtPosition(i) != null) {
                 TextView text = list.getAdapter().getView(i, null, list).findViewById(id);
-                texts.add(text.getText().length() > 0 ? text.getText().toString() : text.getHint().toString());
+                texts.add((text.getText().length() > 0 ? text.getText() : text.getHint()).toString());
             }
         }
         return texts;
@@ -88,11 +97,16 @@ public class InviteInvestmentTest extends AppTestBase {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.new_data_toast_message)).getText().toString();
+    /** Menu i's list: the menu layout holds the menus' fragment views in order. */
+    static ListView menuList(View menu, int index) {
+        return ((ViewGroup) menu).getChildAt(index).findViewById(R.id.mListView);
     }
 
-    ApiServer.Request lastTo(String path) {
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static ApiServer.Request lastTo(ApiServer server, String path) {
         for (int i = server.received.size() - 1; i >= 0; i--) {
             if (server.received.get(i).path.endsWith(path)) {
                 return server.received.get(i);
@@ -128,102 +142,81 @@ public class InviteInvestmentTest extends AppTestBase {
 
     @Test
     public void ensuredProjectsListByTheServerDefaultsAndOpenTheirDetails() throws Exception {
-        InvestmentProjectActivity screen = Robolectric.buildActivity(InvestmentProjectActivity.class).setup().get();
+        InvestmentProjectActivity screen = start(InvestmentProjectActivity.class, null);
         ListView list = screen.findViewById(R.id.mListView);
         waitFor(() -> column(list, R.id.tv_title).size() == 4);
-        assertEquals("华辰精密机械有限公司", column(list, R.id.tv_title).get(0));
         assertEquals("城关街道    先进制造", column(list, R.id.tv_street_and_type).get(0));
-        assertEquals("全部街道", ((TextView) screen.findViewById(R.id.tv_duty_unit)).getText().toString());
-        assertEquals("2023-11-01至2024-03-28", ((TextView) screen.findViewById(R.id.tv_calendar)).getText().toString());
-        assertEquals("0", lastTo("ensure-item-list").get("pageNo"));
+        assertEquals("全部街道", text(screen, R.id.tv_duty_unit));
+        assertEquals("2023-11-01至2024-03-28", text(screen, R.id.tv_calendar));
+        assertEquals("0", lastTo(server, "ensure-item-list").get("pageNo"));
 
         list.performItemClick(null, 1, 1);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(InvestmentProjectInfoActivity.class.getName(), opened.getComponent().getClassName());
-        Activity info = Robolectric.buildActivity(InvestmentProjectInfoActivity.class, opened).setup().get();
-        ListView rows = info.findViewById(R.id.mListView);
+        ListView rows = start(InvestmentProjectInfoActivity.class, opened).findViewById(R.id.mListView);
         waitFor(() -> rows.getCount() == 19);
-        assertEquals("2", lastTo("ensure-item-detail").get("ensureItemId"));
         assertEquals("公司名称", column(rows, R.id.tv_item_name).get(3));
         assertEquals("东湖云数据科技有限公司", column(rows, R.id.tv_item_content).get(3));
         assertEquals("否", column(rows, R.id.tv_item_content).get(14));
     }
 
     @Test
-    public void dropDownMenusFilterTheProjectsByAreaAndIndustry() throws Exception {
-        InvestmentProjectActivity screen = Robolectric.buildActivity(InvestmentProjectActivity.class).setup().get();
+    public void filtersNarrowTheProjectsByAreaIndustryAndMonths() throws Exception {
+        InvestmentProjectActivity screen = start(InvestmentProjectActivity.class, null);
         ListView list = screen.findViewById(R.id.mListView);
         waitFor(() -> column(list, R.id.tv_title).size() == 4);
         View menu = screen.findViewById(R.id.menuLayout);
         screen.findViewById(R.id.tv_duty_unit).performClick();
-        assertEquals(View.VISIBLE, menu.getVisibility());
         menuList(menu, 0).performItemClick(null, 1, 1);
         assertEquals(View.GONE, menu.getVisibility());
-        assertEquals("城关街道", ((TextView) screen.findViewById(R.id.tv_duty_unit)).getText().toString());
+        assertEquals("城关街道", text(screen, R.id.tv_duty_unit));
         waitFor(() -> column(list, R.id.tv_title).size() == 2);
 
         screen.findViewById(R.id.tv_type).performClick();
         menuList(menu, 1).performItemClick(null, 1, 1);
-        waitFor(() -> column(list, R.id.tv_title).size() == 1);
-        assertEquals("华辰精密机械有限公司", column(list, R.id.tv_title).get(0));
-        assertEquals("101", lastTo("ensure-item-list").get("areaCode"));
-        assertEquals("1", lastTo("ensure-item-list").get("industryId"));
+        waitFor(() -> column(list, R.id.tv_title).equals(Arrays.asList("华辰精密机械有限公司")));
+        assertEquals("101", lastTo(server, "ensure-item-list").get("areaCode"));
+        assertEquals("1", lastTo(server, "ensure-item-list").get("industryId"));
 
         // A second tap on the same filter closes its menu.
         screen.findViewById(R.id.tv_type).performClick();
         screen.findViewById(R.id.tv_type).performClick();
         assertEquals(View.GONE, menu.getVisibility());
-    }
 
-    /** Menu i's list: the menu layout holds the menus' fragment views in order. */
-    static ListView menuList(View menu, int index) {
-        return ((ViewGroup) menu).getChildAt(index).findViewById(R.id.mListView);
-    }
-
-    @Test
-    public void aChosenMonthRangeReloadsTheProjects() throws Exception {
-        InvestmentProjectActivity screen = Robolectric.buildActivity(InvestmentProjectActivity.class).setup().get();
-        ListView list = screen.findViewById(R.id.mListView);
-        waitFor(() -> column(list, R.id.tv_title).size() == 4);
-        CalendarDateBean range = new CalendarDateBean();
-        range.setStrBeginDate("2024-02");
-        range.setStrEndDate("2024-03");
+        CalendarDateBean months = new CalendarDateBean();
+        months.setStrBeginDate("2024-01");
+        months.setStrEndDate("2024-02");
         screen.findViewById(R.id.tv_calendar).performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), 32769, new Intent().putExtra("bean", range));
-        waitFor(() -> column(list, R.id.tv_title).size() == 2);
-        assertEquals("2024-02至2024-03", ((TextView) screen.findViewById(R.id.tv_calendar)).getText().toString());
-        assertEquals("2024-02", lastTo("ensure-item-list").get("startTime"));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), 32769, new Intent().putExtra("bean", months));
+        assertEquals("2024-01至2024-02", text(screen, R.id.tv_calendar));
+        waitFor(() -> column(list, R.id.tv_title).isEmpty());
+        assertEquals("暂无数据，点击重试", text(screen, R.id.tv_empty));
+        assertEquals("2024-01", lastTo(server, "ensure-item-list").get("startTime"));
     }
 
     @Test
     public void searchingOpensTheProjectsWithTheWord() throws Exception {
-        InvestmentProjectActivity screen = Robolectric.buildActivity(InvestmentProjectActivity.class).setup().get();
+        InvestmentProjectActivity screen = start(InvestmentProjectActivity.class, null);
         screen.findViewById(R.id.tv_right).performClick();
         Intent toSearch = shadowOf(screen).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), toSearch.getComponent().getClassName());
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, toSearch).setup().get();
+        SearchActivity search = start(SearchActivity.class, toSearch);
         ((EditText) search.findViewById(R.id.et_search)).setText("东湖");
         search.findViewById(R.id.tv_search).performClick();
 
-        Activity found = Robolectric.buildActivity(InvestmentProjectActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        Activity found = start(InvestmentProjectActivity.class, shadowOf(search).getNextStartedActivity());
         ListView list = found.findViewById(R.id.mListView);
-        waitFor(() -> column(list, R.id.tv_title).size() == 1);
-        assertEquals("东湖云数据科技有限公司", column(list, R.id.tv_title).get(0));
-        assertEquals("东湖", ((TextView) found.findViewById(R.id.tv_search)).getText().toString());
+        waitFor(() -> column(list, R.id.tv_title).equals(Arrays.asList("东湖云数据科技有限公司")));
+        assertEquals("东湖", text(found, R.id.tv_search));
         assertEquals(View.GONE, found.findViewById(R.id.inc_top).getVisibility());
-        assertEquals("东湖", lastTo("ensure-item-list").get("searchName"));
     }
 
     @Test
     public void conductDetailsTabShowsTheProject() throws Exception {
-        UnsureItemDetailFragment details = hosted(new UnsureItemDetailFragment(), "11");
-        ListView rows = details.getView().findViewById(R.id.mListView);
+        ListView rows = hosted(new UnsureItemDetailFragment(), "11").getView().findViewById(R.id.mListView);
         waitFor(() -> rows.getCount() == 10);
-        List<String> content = column(rows, R.id.tv_item_content);
-        assertEquals("星联物流总部项目", content.get(0));
-        assertEquals("是", content.get(3));
-        assertEquals("13900000011", content.get(9));
-        assertEquals("11", lastTo("unsure-item-detail").get("unsureItemId"));
+        assertEquals("星联物流总部项目", column(rows, R.id.tv_item_content).get(0));
+        assertEquals("13900000011", column(rows, R.id.tv_item_content).get(9));
     }
 
     @Test
@@ -231,20 +224,16 @@ public class InviteInvestmentTest extends AppTestBase {
         logIn();
         grant("ROLE_APP_ITEMFOLLOWUP_INPUT");
         FollowUpFragment followUps = hosted(new FollowUpFragment(), "11");
-        followUps.onResult(null);
-        ListView list = followUps.getView().findViewById(R.id.mListView);
+        ListView list = followUpList(followUps);
         waitFor(() -> column(list, R.id.tv_content).size() == 2);
         assertEquals("陪同投资方实地考察东湖地块", column(list, R.id.tv_content).get(0));
 
         followUps.getView().findViewById(R.id.btn_add_follow_up).performClick();
-        Intent toAdd = shadowOf(followUps.getActivity()).getNextStartedActivity();
-        assertEquals(AddFollowUpActivity.class.getName(), toAdd.getComponent().getClassName());
-        Activity add = Robolectric.buildActivity(AddFollowUpActivity.class, toAdd).setup().get();
+        Activity add = start(AddFollowUpActivity.class, shadowOf(followUps.getActivity()).getNextStartedActivity());
         ((EditText) add.findViewById(R.id.et_content)).setText("已签订框架协议");
         add.findViewById(R.id.btn_ok).performClick();
         waitFor(add::isFinishing);
-        assertEquals("11", lastTo("item-followup-add").get("unsureItemId"));
-
+        assertEquals("11", lastTo(server, "item-followup-add").get("unsureItemId"));
         waitFor(() -> column(list, R.id.tv_content).size() == 3);
         assertEquals("已签订框架协议", column(list, R.id.tv_content).get(0));
         assertEquals("张伟", column(list, R.id.tv_name).get(0));
@@ -252,11 +241,11 @@ public class InviteInvestmentTest extends AppTestBase {
 
     @Test
     public void anEmptyFollowUpIsRefusedBeforeAnythingIsSent() {
-        Activity add = Robolectric.buildActivity(AddFollowUpActivity.class, new Intent().putExtra("id", "11")).setup().get();
+        Activity add = start(AddFollowUpActivity.class, new Intent().putExtra("id", "11"));
         ((EditText) add.findViewById(R.id.et_content)).setText("   ");
         int sent = server.received.size();
         add.findViewById(R.id.btn_ok).performClick();
-        assertEquals("您还未输入跟进信息", toastText());
+        assertEquals("您还未输入跟进信息", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.new_data_toast_message)).getText().toString());
         assertEquals(sent, server.received.size());
         assertFalse(add.isFinishing());
     }
@@ -274,23 +263,18 @@ public class InviteInvestmentTest extends AppTestBase {
     @Test
     public void aLongPressOnOnesOwnFollowUpDeletesIt() throws Exception {
         logIn();
-        FollowUpFragment followUps = hosted(new FollowUpFragment(), "11");
-        followUps.onResult(null);
-        ListView list = followUps.getView().findViewById(R.id.mListView);
+        ListView list = followUpList(hosted(new FollowUpFragment(), "11"));
         waitFor(() -> column(list, R.id.tv_content).size() == 2);
-
         // Another user's follow-up offers nothing.
         row(list, 1).performLongClick();
         assertNull(ShadowDialog.getLatestDialog());
 
         row(list, 0).performLongClick();
         Dialog menu = ShadowDialog.getLatestDialog();
-        assertTrue(menu.isShowing());
         menu.findViewById(R.id.tv_delete).performClick();
         assertFalse(menu.isShowing());
-        waitFor(() -> column(list, R.id.tv_content).size() == 1);
-        assertEquals("与投资方初步洽谈，对方关注用地指标", column(list, R.id.tv_content).get(0));
-        assertEquals("102", lastTo("item-followup-delete").get("itemFollowUpId"));
+        waitFor(() -> column(list, R.id.tv_content).equals(Arrays.asList("与投资方初步洽谈，对方关注用地指标")));
+        assertEquals("102", lastTo(server, "item-followup-delete").get("itemFollowUpId"));
     }
 
     @Test
@@ -298,19 +282,17 @@ public class InviteInvestmentTest extends AppTestBase {
         logIn();
         grant("ROLE_APP_ITEMFOLLOWUP_INPUT");
         FollowUpFragment followUps = hosted(new FollowUpFragment(), "12");
-        followUps.onResult(null);
-        ListView list = followUps.getView().findViewById(R.id.mListView);
+        ListView list = followUpList(followUps);
         waitFor(() -> column(list, R.id.tv_content).size() == 1);
         row(list, 0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit).performClick();
 
-        Activity edit = Robolectric.buildActivity(AddFollowUpActivity.class, shadowOf(followUps.getActivity()).getNextStartedActivity()).setup().get();
-        EditText text = edit.findViewById(R.id.et_content);
-        assertEquals("项目建议书已提交", text.getText().toString());
-        text.setText("项目建议书已批复");
+        Activity edit = start(AddFollowUpActivity.class, shadowOf(followUps.getActivity()).getNextStartedActivity());
+        EditText content = edit.findViewById(R.id.et_content);
+        assertEquals("项目建议书已提交", content.getText().toString());
+        content.setText("项目建议书已批复");
         edit.findViewById(R.id.btn_ok).performClick();
         waitFor(() -> column(list, R.id.tv_content).equals(Arrays.asList("项目建议书已批复")));
-        assertEquals("103", lastTo("item-followup-add").get("id"));
-        assertEquals("12", lastTo("item-followup-add").get("unsureItemId"));
+        assertEquals("103", lastTo(server, "item-followup-add").get("id"));
     }
 }

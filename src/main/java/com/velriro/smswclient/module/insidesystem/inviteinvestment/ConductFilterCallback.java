@@ -10,7 +10,7 @@ import com.velriro.smswclient.utils.callback.ResultListener;
 import com.velriro.smswclient.widget.SoundToast;
 
 /**
- * Loads filter options; only non-null parsed data reaches applyFilterDatas.
+ * Loads filter options; only non-null parsed data reaches applyFilterData.
  */
 final class ConductFilterCallback implements ResultListener {
 

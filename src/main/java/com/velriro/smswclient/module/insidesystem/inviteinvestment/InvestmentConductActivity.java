@@ -63,7 +63,7 @@ public class InvestmentConductActivity extends BaseActivity2 implements View.OnC
     TextView dutyUnitText, typeText, calendarText;
     /**
      * Current filter state. onStateChanged reads every request parameter from it, so each filter
-     * change must update it before calling refreshList.
+     * change must update it before calling showErrorState.
      */
     Category category = new Category();
     /**

@@ -47,7 +47,7 @@ public class InvestmentProjectActivity extends BaseActivity2 implements
         View.OnClickListener, CategorySelectListener {
 
     /**
-     * Used only in the normal (non-search) mode; in search mode initView never creates it.
+     * Used only in the normal (non-search) mode; in search mode initViews never creates it.
      */
     private IconTitleBar titleBar;
     /**
@@ -129,7 +129,7 @@ public class InvestmentProjectActivity extends BaseActivity2 implements
      * 打开搜索界面
      */
     void openSearch() {
-        // This sends an IntentBean under "bean", while initView reads a SearchHistoryBean under
+        // This sends an IntentBean under "bean", while initViews reads a SearchHistoryBean under
         // the same key.
         Intent intent = new Intent(context, SearchActivity.class);
         IntentBean bean = new IntentBean();

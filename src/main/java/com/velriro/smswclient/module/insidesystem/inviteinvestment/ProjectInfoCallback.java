@@ -29,11 +29,11 @@ final class ProjectInfoCallback implements ResultListener {
                 String result = resultRoot.getResultObj();
                 if (!TextUtils.isEmpty(result)) {
                     try {
-                        // A parse failure, or an exception from showProjectInfo or addData, shows
+                        // A parse failure, or an exception from buildInfoItems or addData, shows
                         // the JSON failure message.
                         EnSureProject enSureProject = JsonUtils.parseObject(result, EnSureProject.class);
                         activity.buildInfoItems(enSureProject);
-                        // infoItems goes to the adapter only after showProjectInfo has run with
+                        // infoItems goes to the adapter only after buildInfoItems has run with
                         // the parsed project, with false as the second argument.
                         activity.adapter.addData(activity.infoItems, false);
                     } catch (Exception ex) {

@@ -37,7 +37,7 @@ final class ProjectListCallback implements ResultListener {
                     //成功更新
                     try {
                         List<EnSureProject> items = JsonUtils.parseList(result, EnSureProject.class);
-                        // Only a non-empty page advances pageIndex; an empty reply leaves it where
+                        // Only a non-empty page advances loadState; an empty reply leaves it where
                         // it is.
                         if (items.size() > 0) {
                             activity.loadingHelper.showContent();
