@@ -90,6 +90,7 @@ public final class ApiServer {
         // each area's routes register here
         CommonRoutes.register(this);
         PublicRoutes.register(this);
+        InvestRoutes.register(this);
     }
 
     public void route(String path, Route route) {

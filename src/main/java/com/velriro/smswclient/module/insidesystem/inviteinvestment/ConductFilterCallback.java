@@ -10,7 +10,7 @@ import com.velriro.smswclient.utils.callback.ResultListener;
 import com.velriro.smswclient.widget.SoundToast;
 
 /**
- * Loads filter options; only non-null parsed data reaches applyFilterDatas.
+ * Loads filter options; only non-null parsed data reaches applyFilterData.
  */
 final class ConductFilterCallback implements ResultListener {
 
@@ -30,7 +30,7 @@ final class ConductFilterCallback implements ResultListener {
                         InvestmentFilterDatas datas= JsonUtils.parseObject(json, InvestmentFilterDatas.class);
                         // A null parse result is dropped without any message.
                         if (datas!=null){
-                            InvestmentConductActivity.applyFilterDatas(activity,datas);
+                            InvestmentConductActivity.applyFilterData(activity,datas);
                         }
 
                     }catch (Exception e){

@@ -169,7 +169,7 @@ public class InvestmentProjectActivity extends BaseActivity2 implements
         fragments.add(areaFragment);
         IndustryFilterFragment industryFilterFragment = new IndustryFilterFragment();
         fragments.add(industryFilterFragment);
-        menuLayout.setFragmentManager(c());
+        menuLayout.setFragmentManager(getSupportFragmentManager());
         menuLayout.bindFragments(fragments);
     }
 
@@ -193,7 +193,7 @@ public class InvestmentProjectActivity extends BaseActivity2 implements
         filterCategory.setStreetName(new StringBuilder("").append(filterDatas.getArea().getName()).toString());
         filterCategory.setBusinessId(filterDatas.getIndustry().getId());
         filterCategory.setBusinessName(new StringBuilder("").append(filterDatas.getIndustry().getIndustryName()).toString());
-        refreshData();
+        showErrorState();
         dispatchFilterToFragments(filterDatas.getCityAreaVOs(), filterDatas.getInvestIndustryVOs());
     }
 
@@ -206,12 +206,12 @@ public class InvestmentProjectActivity extends BaseActivity2 implements
             if (fragment instanceof AreaFragment) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("list-area", (Serializable) areas);
-                ((AreaFragment) fragment).updateData(bundle);
+                ((AreaFragment) fragment).onResult(bundle);
             }
             if (fragment instanceof IndustryFilterFragment) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("list-industries", (Serializable) industries);
-                ((IndustryFilterFragment) fragment).updateData(bundle);
+                ((IndustryFilterFragment) fragment).onResult(bundle);
             }
         }
     }
@@ -313,13 +313,13 @@ public class InvestmentProjectActivity extends BaseActivity2 implements
                 dutyUnitText.setText(category.getStreetName());
                 filterCategory.setStreetCode(category.getStreetCode());
                 filterCategory.setStreetName(category.getStreetName());
-                refreshData();
+                showErrorState();
                 break;
             case 2:
                 typeText.setText(category.getBusinessName());
                 filterCategory.setBusinessId(category.getBusinessId());
                 filterCategory.setBusinessName(category.getBusinessName());
-                refreshData();
+                showErrorState();
                 break;
         }
     }
@@ -339,7 +339,7 @@ public class InvestmentProjectActivity extends BaseActivity2 implements
                 filterCategory.setStartTimeDesc(strStartDate);
                 filterCategory.setEndTimeDesc(strEndDate);
                 calendarText.setText(strStartDate + "至" + strEndDate);
-                refreshData();
+                showErrorState();
             }
         }
     }
