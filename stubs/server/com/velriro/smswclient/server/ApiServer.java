@@ -89,6 +89,7 @@ public final class ApiServer {
         route("/app/refresh", this::refresh);
         // each area's routes register here
         CommonRoutes.register(this);
+        EnterpriseRoutes.register(this);
     }
 
     public void route(String path, Route route) {

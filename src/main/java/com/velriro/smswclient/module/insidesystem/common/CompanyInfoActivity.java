@@ -34,6 +34,7 @@ public class CompanyInfoActivity extends BaseActivity {
     }
 
     static void showCompanyInfo(CompanyInfoActivity activity, CompanyInfo info) {
+        activity.loadingHelper.showContent();
         // Prefixing with "" turns a null value into the text "null". The fields below fall back to
         // an empty string instead.
         activity.companyNameView.setText("" + info.getCompanyName());

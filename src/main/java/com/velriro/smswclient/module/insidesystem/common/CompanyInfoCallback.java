@@ -27,7 +27,7 @@ final class CompanyInfoCallback implements ResultListener {
 					try {
 						CompanyInfo companyInfo = JsonUtils.parseObject(resultObj,
 								CompanyInfo.class);
-						activity.showCompanyInfo(companyInfo);
+						CompanyInfoActivity.showCompanyInfo(activity, companyInfo);
 					} catch (Exception e) {
 						activity.loadingHelper.showEmpty(activity.getString(R.string.request_json_fail));
 					}

@@ -13,7 +13,7 @@ final class CompanyInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Any click goes to handleInfoClick.
-		activity.handleInfoClick();
+		// Any click opens the company data.
+		CompanyInfoActivity.openCompanyData(activity);
 	}
 }

@@ -3,7 +3,7 @@ package com.velriro.smswclient.module.insidesystem.ecommerce;
 import android.view.View;
 
 /**
- * Forwards every click to handleClick, whichever view was clicked.
+ * Reloads the chart on every click, whichever view was clicked.
  */
 final class ChartClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class ChartClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.handleClick();
+		activity.loadChartData();
 	}
 }

@@ -43,69 +43,69 @@ final class ChartLoadCallback implements ResultListener {
 								DateUtils.getInstance();
 								String year = DateUtils.split(date, "-")[0];
 								for (int i = 0; i < 12; i++) {
-									activity.xVals = new String[12];
+									activity.chartLabels = new String[12];
 									if (i + 1 < 10) {
-										activity.xVals[i] = year + "-0" + (i + 1);
+										activity.chartLabels[i] = year + "-0" + (i + 1);
 									} else {
-										activity.xVals[i] = year + "-" + (i + 1);
+										activity.chartLabels[i] = year + "-" + (i + 1);
 									}
 								}
-								activity.combinedData = new CombinedData(activity.xVals);
-								activity.combinedChart.setData(activity.combinedData);
-								activity.combinedChart.invalidate();
+								activity.combinedData = new CombinedData(activity.chartLabels);
+								activity.chart.setData(activity.combinedData);
+								activity.chart.invalidate();
 							} else {
 								// x axis labels run in reverse order of the list
-								activity.xVals = new String[list.size()];
-								// Example: for a list of 3, xVals[0] = list[2], xVals[1] = list[1]
-								// and xVals[2] = list[0].
+								activity.chartLabels = new String[list.size()];
+								// Example: for a list of 3, chartLabels[0] = list[2],
+								// chartLabels[1] = list[1] and chartLabels[2] = list[0].
 								int from = list.size() - 1;
 								int to = 0;
 								while (from >= 0) {
-									activity.xVals[to] = list.get(from).getAppNianYue();
+									activity.chartLabels[to] = list.get(from).getAppNianYue();
 									from--;
 									to++;
 								}
-								activity.combinedData = new CombinedData(activity.xVals);
-								activity.combinedData.setData(EcommerceCompanyChartActivity.createChartData(list));
-								activity.combinedChart.setData(activity.combinedData);
-								activity.combinedChart.invalidate();
+								activity.combinedData = new CombinedData(activity.chartLabels);
+								activity.combinedData.setData(EcommerceCompanyChartActivity.createBarData(list));
+								activity.chart.setData(activity.combinedData);
+								activity.chart.invalidate();
 								// Both axes animate for 500 ms after the new data is drawn.
-								activity.combinedChart.animateXY(500, 500);
+								activity.chart.animateXY(500, 500);
 							}
 						} else {
 							// An empty list clears the old values, so data from the previously
 							// chosen period is not left on screen.
-							activity.combinedChart.setNoDataText("所选时段暂无数据");
-							activity.combinedChart.clearValues();
-							activity.combinedChart.invalidate();
+							activity.chart.setNoDataText("所选时段暂无数据");
+							activity.chart.clearValues();
+							activity.chart.invalidate();
 						}
 					} catch (Exception e) {
 						// Any exception while parsing or building the chart shows the JSON failure
 						// text.
-						activity.combinedChart.setNoDataText(activity.getString(R.string.request_json_fail));
+						activity.chart.setNoDataText(activity.getString(R.string.request_json_fail));
 					}
 				} else {
-					activity.combinedChart.setNoDataText(activity.getString(R.string.empty_null));
+					activity.chart.setNoDataText(activity.getString(R.string.empty_null));
 				}
 			} else {
 				// Concatenating with "" turns a null message into the text "null" instead of
 				// passing null.
-				activity.combinedChart.setNoDataText("" + result.getResultMsg());
+				activity.chart.setNoDataText("" + result.getResultMsg());
 			}
 		} else {
-			activity.combinedChart.setNoDataText(activity.getString(R.string.request_net_fail));
+			activity.chart.setNoDataText(activity.getString(R.string.request_net_fail));
 		}
 	}
 
 	@Override
 	public void onError(Object source, int what) {
-		activity.combinedChart.setNoDataText(activity.getString(R.string.request_net_fail));
+		activity.chart.setNoDataText(activity.getString(R.string.request_net_fail));
 		SoundToast.makeAndShow(activity.appContext, activity.getString(R.string.request_net_fail));
 	}
 
 	@Override
 	public void onFailure(Object source, int what) {
-		activity.combinedChart.setNoDataText(activity.getString(R.string.request_json_fail));
+		activity.chart.setNoDataText(activity.getString(R.string.request_json_fail));
 		SoundToast.makeAndShow(activity.appContext, activity.getString(R.string.request_json_fail));
 	}
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.velriro.smswclient.R;
 
 /**
- * Routes title-bar clicks. tv_left closes the screen, and tv_right and tv_three call the
- * activity's handlers. Other ids are ignored.
+ * Routes title-bar clicks. tv_left closes the screen, and tv_right opens the column filters
+ * and tv_three the chart. Other ids are ignored.
  */
 final class DataClickListener implements View.OnClickListener {
 
@@ -21,9 +21,9 @@ final class DataClickListener implements View.OnClickListener {
 		if (v.getId() == R.id.tv_left) {
 			activity.finish();
 		} else if (v.getId() == R.id.tv_right) {
-			activity.onRightButtonClick();
+			EcommerceCompanyDataActivity.openColumnFilters(activity);
 		} else if (v.getId() == R.id.tv_three) {
-			activity.onThirdButtonClick();
+			EcommerceCompanyDataActivity.openChart(activity);
 		}
 	}
 }

@@ -12,7 +12,7 @@ import com.velriro.smswclient.widget.SoundToast;
 import java.util.List;
 
 /**
- * Handles the company sale list request and turns each outcome into a message on stateLayout.
+ * Handles the company sale list request and turns each outcome into a message on loadingHelper.
  */
 final class DataLoadCallback implements ResultListener {
 
@@ -26,7 +26,7 @@ final class DataLoadCallback implements ResultListener {
 	public void onSuccess(Object source, int what) {
 		// The footer is finished on every path, errors included, so a load-more never stays
 		// pending.
-		activity.pullRefreshView.onFooterLoadFinish();
+		activity.pullToRefreshView.onFooterLoadFinish();
 		ResultRoot result = (ResultRoot) source;
 		if (result != null) {
 			// Only result code 1 counts as success. Any other code shows the server message as a
@@ -36,31 +36,31 @@ final class DataLoadCallback implements ResultListener {
 				if (!TextUtils.isEmpty(resultObj)) {
 					try {
 						List<OnlineSaleBean> list = JsonUtils.parseList(resultObj, OnlineSaleBean.class);
-						// what is passed through unchanged to setAdapterData.
-						activity.setAdapterData(list, what);
+						// what is passed through unchanged to showData.
+						EcommerceCompanyDataActivity.showData(activity, list, what);
 					} catch (Exception e) {
-						activity.stateLayout.showMessage(activity.getString(R.string.request_json_fail));
+						activity.loadingHelper.showEmpty(activity.getString(R.string.request_json_fail));
 					}
 				} else {
-					activity.stateLayout.showMessage(activity.getString(R.string.empty_null));
+					activity.loadingHelper.showEmpty(activity.getString(R.string.empty_null));
 				}
 			} else {
 				SoundToast.makeAndShow(activity.appContext, result.getResultMsg());
 			}
 		} else {
-			activity.stateLayout.showMessage(activity.getString(R.string.request_net_fail));
+			activity.loadingHelper.showEmpty(activity.getString(R.string.request_net_fail));
 		}
 	}
 
 	@Override
 	public void onError(Object source, int what) {
-		activity.pullRefreshView.onFooterLoadFinish();
-		activity.stateLayout.showMessage(activity.getString(R.string.request_net_fail));
+		activity.pullToRefreshView.onFooterLoadFinish();
+		activity.loadingHelper.showEmpty(activity.getString(R.string.request_net_fail));
 	}
 
 	@Override
 	public void onFailure(Object source, int what) {
-		activity.pullRefreshView.onFooterLoadFinish();
-		activity.stateLayout.showMessage(activity.getString(R.string.request_json_fail));
+		activity.pullToRefreshView.onFooterLoadFinish();
+		activity.loadingHelper.showEmpty(activity.getString(R.string.request_json_fail));
 	}
 }

@@ -18,10 +18,10 @@ import com.velriro.smswclient.module.insidesystem.common.CategorySelectListener;
 import com.velriro.smswclient.module.insidesystem.common.ColumnFiltersActivity;
 import com.velriro.smswclient.module.insidesystem.common.FilterListBaseActivity;
 import com.velriro.smswclient.module.insidesystem.common.SearchActivity;
-import com.velriro.smswclient.module.insidesystem.common.TableRowItem;
+import com.velriro.smswclient.module.insidesystem.common.SaleRowItem;
 import com.velriro.smswclient.module.insidesystem.data.FilterHistoryStore;
 import com.velriro.smswclient.ui.ScreenTitleBar;
-import com.velriro.smswclient.utils.StringUtils;
+import com.velriro.smswclient.utils.DateUtils;
 import com.velriro.smswclient.utils.callback.ApiClient;
 import com.velriro.smswclient.utils.callback.ResultListener;
 import com.velriro.smswclient.widget.SoundToast;
@@ -131,8 +131,8 @@ public class EcommerceActivity
       localTextView2.setOnClickListener(localFinishClickListener);
       return;
     }
-    this.screenTitleBar = new ScreenTitleBar(this, "电商企业数据", R.drawable.btn_search);
-    this.screenTitleBar.setOnRightClickListener(new ToolbarClickListener(this));
+    this.titleBar = new ScreenTitleBar(this, "电商企业数据", R.drawable.btn_search);
+    this.titleBar.setClickListener(new ToolbarClickListener(this));
   }
   
   public final void loadData(int paramInt1, int paramInt2)
@@ -161,10 +161,10 @@ public class EcommerceActivity
     if ((paramInt1 == 36864) && (paramInt2 == -1) && (paramIntent.hasExtra("list")))
     {
       ArrayList localArrayList = (ArrayList)paramIntent.getSerializableExtra("list");
-      FilterHistoryStore.Holder.getInstance();
+      FilterHistoryStore.SingletonHolder.getInstance();
       // The new selection is saved under type 2 before the in-memory list is replaced, so initData
       // restores it next time.
-      FilterHistoryStore.saveFilterHistory(localArrayList, 2);
+      FilterHistoryStore.replaceHistory(localArrayList, 2);
       this.filterHistory.clear();
       this.filterHistory.addAll(localArrayList);
       showAllColumns();
@@ -178,7 +178,7 @@ public class EcommerceActivity
   private void showAllColumns()
   {
     for (int i = 0; i <= 25; i++) {
-      this.tableTitleLayout.getChildAt(i).setVisibility(0);
+      this.rightTitleContainer.getChildAt(i).setVisibility(0);
     }
   }
   
@@ -187,7 +187,7 @@ public class EcommerceActivity
   {
     for (int i = 0; i < this.filterHistory.size(); i++) {
       // Each entry's id is a child index into the header, so it must lie within 0 to 25.
-      this.tableTitleLayout.getChildAt(((FilterHistoryBean)this.filterHistory.get(i)).getId()).setVisibility(8);
+      this.rightTitleContainer.getChildAt(((FilterHistoryBean)this.filterHistory.get(i)).getId()).setVisibility(8);
     }
   }
   
@@ -208,8 +208,8 @@ public class EcommerceActivity
     if (!TextUtils.isEmpty(paramFilterRoot.getLastNianYue())) {
       try
       {
-        StringUtils.getInstance();
-        String[] arrayOfString = StringUtils.split(paramFilterRoot.getLastNianYue(), "-");
+        DateUtils.getInstance();
+        String[] arrayOfString = DateUtils.split(paramFilterRoot.getLastNianYue(), "-");
         paramEcommerceActivity.category.setTimeYearId(arrayOfString[0]);
         paramEcommerceActivity.category.setTimeMonthId(arrayOfString[1]);
         paramEcommerceActivity.timeText.setText(arrayOfString[0] + "." + arrayOfString[1]);
@@ -218,7 +218,7 @@ public class EcommerceActivity
         // a malformed year-month leaves the time filter as it was
       }
     }
-    paramEcommerceActivity.areaText.setText("" + paramFilterRoot.getArea().getName());
+    paramEcommerceActivity.dutyUnitText.setText("" + paramFilterRoot.getArea().getName());
     paramEcommerceActivity.orderText.setText("" + paramFilterRoot.getOriginalOrder().getName());
     paramEcommerceActivity.category.setStreetCode("" + paramFilterRoot.getArea().getCode());
     paramEcommerceActivity.category.setStreetName("" + paramFilterRoot.getArea().getName());
@@ -227,7 +227,7 @@ public class EcommerceActivity
     // Page 0 with mode 1 replaces any rows, using the area and order set just above.
     paramEcommerceActivity.loadData(0, 1);
     // null stands in for the type menu, since initData hides typeText on this screen.
-    paramEcommerceActivity.initFilterMenus(paramFilterRoot.getLastNianYue(), paramFilterRoot.getYears(), paramFilterRoot.getCityAreaVOs(), null, paramFilterRoot.getOrders());
+    paramEcommerceActivity.setFragmentData(paramFilterRoot.getLastNianYue(), paramFilterRoot.getYears(), paramFilterRoot.getCityAreaVOs(), null, paramFilterRoot.getOrders());
   }
   
   static void startSearch(EcommerceActivity paramEcommerceActivity)
@@ -246,41 +246,41 @@ public class EcommerceActivity
     if (paramList.size() > 0)
     {
       paramEcommerceActivity.stateLayout.showContent();
-      List<TableRowItem> localArrayList = new ArrayList();
+      List<SaleRowItem> localArrayList = new ArrayList();
       int i = 0;
       while (i < paramList.size())
       {
         OnlineSaleBean localOnlineSaleBean = (OnlineSaleBean)paramList.get(i);
-        TableRowItem localTableRowItem = new TableRowItem();
+        SaleRowItem localTableRowItem = new SaleRowItem();
         // The org code serves both as the row id and as the first visible column.
         localTableRowItem.id = localOnlineSaleBean.getOrgCode();
         localTableRowItem.name = localOnlineSaleBean.getCompanyName();
-        localTableRowItem.column0 = localOnlineSaleBean.getOrgCode();
-        localTableRowItem.column1 = localOnlineSaleBean.getAreaName();
-        localTableRowItem.column2 = "" + localOnlineSaleBean.getSaleAll();
-        localTableRowItem.column3 = "" + localOnlineSaleBean.getSaleAllOneNow();
-        localTableRowItem.column4 = "" + localOnlineSaleBean.getSaleAllLast();
-        localTableRowItem.column5 = "" + localOnlineSaleBean.getSaleAllOneNowLast();
-        localTableRowItem.column6 = "" + localOnlineSaleBean.getSaleAllRate();
-        localTableRowItem.column7 = "" + localOnlineSaleBean.getSaleAllOneNowRate();
-        localTableRowItem.column8 = "" + localOnlineSaleBean.getRetailSale();
-        localTableRowItem.column9 = "" + localOnlineSaleBean.getRetailSaleOneNow();
-        localTableRowItem.column10 = "" + localOnlineSaleBean.getRetailSaleLast();
-        localTableRowItem.column11 = "" + localOnlineSaleBean.getRetailSaleOneNowLast();
-        localTableRowItem.column12 = "" + localOnlineSaleBean.getRetailSaleRate();
-        localTableRowItem.column13 = "" + localOnlineSaleBean.getRetailSaleOneNowRate();
-        localTableRowItem.column14 = "" + localOnlineSaleBean.getOnlineSale();
-        localTableRowItem.column15 = "" + localOnlineSaleBean.getOnlineSaleOneNow();
-        localTableRowItem.column16 = "" + localOnlineSaleBean.getOnlineSaleLast();
-        localTableRowItem.column17 = "" + localOnlineSaleBean.getOnlineSaleOneNowLast();
-        localTableRowItem.column18 = "" + localOnlineSaleBean.getOnlineSaleRate();
-        localTableRowItem.column19 = "" + localOnlineSaleBean.getOnlineSaleOneNowRate();
-        localTableRowItem.column20 = "" + localOnlineSaleBean.getRetailOnlineSale();
-        localTableRowItem.column21 = "" + localOnlineSaleBean.getRetailOnlineSaleOneNow();
-        localTableRowItem.column22 = "" + localOnlineSaleBean.getRetailOnlineSaleLast();
-        localTableRowItem.column23 = "" + localOnlineSaleBean.getRetailOnlineSaleOneNowLast();
-        localTableRowItem.column24 = "" + localOnlineSaleBean.getRetailOnlineSaleRate();
-        localTableRowItem.column25 = "" + localOnlineSaleBean.getRetailOnlineSaleOneNowRate();
+        localTableRowItem.orgCode = localOnlineSaleBean.getOrgCode();
+        localTableRowItem.areaName = localOnlineSaleBean.getAreaName();
+        localTableRowItem.saleAll = "" + localOnlineSaleBean.getSaleAll();
+        localTableRowItem.saleAllOneNow = "" + localOnlineSaleBean.getSaleAllOneNow();
+        localTableRowItem.saleAllLast = "" + localOnlineSaleBean.getSaleAllLast();
+        localTableRowItem.saleAllOneNowLast = "" + localOnlineSaleBean.getSaleAllOneNowLast();
+        localTableRowItem.saleAllRate = "" + localOnlineSaleBean.getSaleAllRate();
+        localTableRowItem.saleAllOneNowRate = "" + localOnlineSaleBean.getSaleAllOneNowRate();
+        localTableRowItem.retailSale = "" + localOnlineSaleBean.getRetailSale();
+        localTableRowItem.retailSaleOneNow = "" + localOnlineSaleBean.getRetailSaleOneNow();
+        localTableRowItem.retailSaleLast = "" + localOnlineSaleBean.getRetailSaleLast();
+        localTableRowItem.retailSaleOneNowLast = "" + localOnlineSaleBean.getRetailSaleOneNowLast();
+        localTableRowItem.retailSaleRate = "" + localOnlineSaleBean.getRetailSaleRate();
+        localTableRowItem.retailSaleOneNowRate = "" + localOnlineSaleBean.getRetailSaleOneNowRate();
+        localTableRowItem.onlineSale = "" + localOnlineSaleBean.getOnlineSale();
+        localTableRowItem.onlineSaleOneNow = "" + localOnlineSaleBean.getOnlineSaleOneNow();
+        localTableRowItem.onlineSaleLast = "" + localOnlineSaleBean.getOnlineSaleLast();
+        localTableRowItem.onlineSaleOneNowLast = "" + localOnlineSaleBean.getOnlineSaleOneNowLast();
+        localTableRowItem.onlineSaleRate = "" + localOnlineSaleBean.getOnlineSaleRate();
+        localTableRowItem.onlineSaleOneNowRate = "" + localOnlineSaleBean.getOnlineSaleOneNowRate();
+        localTableRowItem.retailOnlineSale = "" + localOnlineSaleBean.getRetailOnlineSale();
+        localTableRowItem.retailOnlineSaleOneNow = "" + localOnlineSaleBean.getRetailOnlineSaleOneNow();
+        localTableRowItem.retailOnlineSaleLast = "" + localOnlineSaleBean.getRetailOnlineSaleLast();
+        localTableRowItem.retailOnlineSaleOneNowLast = "" + localOnlineSaleBean.getRetailOnlineSaleOneNowLast();
+        localTableRowItem.retailOnlineSaleRate = "" + localOnlineSaleBean.getRetailOnlineSaleRate();
+        localTableRowItem.retailOnlineSaleOneNowRate = "" + localOnlineSaleBean.getRetailOnlineSaleOneNowRate();
         localArrayList.add(localTableRowItem);
         i += 1;
       }
@@ -298,14 +298,14 @@ public class EcommerceActivity
       // A short page means the last one. A full page of exactly 20 leaves load-more on, and an
       // empty next page then only shows a toast.
       if (localArrayList.size() < 20) {
-        paramEcommerceActivity.loadMoreContainer.setLoadMoreEnable(false);
+        paramEcommerceActivity.pullRefreshView.setLoadMoreEnable(false);
       }
       localArrayList.clear();
     }
     else if (paramInt == 1)
     {
-      paramEcommerceActivity.leftAdapter.clearData(true);
-      paramEcommerceActivity.rightAdapter.clearData(true);
+      paramEcommerceActivity.leftAdapter.clearData();
+      paramEcommerceActivity.rightAdapter.clearData();
       paramEcommerceActivity.stateLayout.showEmpty(paramEcommerceActivity.getString(R.string.empty_null));
     }
     else if (paramInt == 2)

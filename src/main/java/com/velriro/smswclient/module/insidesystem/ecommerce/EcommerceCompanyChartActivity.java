@@ -152,7 +152,7 @@ public class EcommerceCompanyChartActivity extends BaseActivity implements View.
         dateText.setOnClickListener(this);
         // The button is hidden but still gets a listener, so showing it again makes it work.
         chartButton.setVisibility(View.GONE);
-        chartButton.setOnClickListener(new ChartButtonClickListener(this));
+        chartButton.setOnClickListener(new ChartClickListener(this));
     }
 
     @Override
@@ -168,7 +168,7 @@ public class EcommerceCompanyChartActivity extends BaseActivity implements View.
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_calendar:
-                Intent intent = new Intent(mContext, DatePickerActivitry.class);
+                Intent intent = new Intent(appContext, DatePickerActivitry.class);
                 intent.putExtra("type", Type.YEAR_MONTH);
                 intent.putExtra("bean", dateBean);
                 intent.putExtra("string", "street-chart");

@@ -47,7 +47,7 @@ public class EcommerceCompanyDataActivity extends BaseActivity {
      * apart by result code.
      */
     static void openColumnFilters(EcommerceCompanyDataActivity activity) {
-        Intent intent = new Intent(activity.mContext, ColumnFiltersActivity.class);
+        Intent intent = new Intent(activity.appContext, ColumnFiltersActivity.class);
         intent.putExtra("type", "ecommerce");
         intent.putExtra("list", activity.filterHistory);
         activity.startActivityForResult(intent, 36864);
@@ -57,7 +57,7 @@ public class EcommerceCompanyDataActivity extends BaseActivity {
      * All of this activity's extras are copied, so the "string" orgCode also reaches the chart.
      */
     static void openChart(EcommerceCompanyDataActivity activity) {
-        Intent intent = new Intent(activity.mContext, EcommerceCompanyChartActivity.class);
+        Intent intent = new Intent(activity.appContext, EcommerceCompanyChartActivity.class);
         intent.putExtras(activity.getIntent().getExtras());
         activity.startActivity(intent);
     }
@@ -84,7 +84,7 @@ public class EcommerceCompanyDataActivity extends BaseActivity {
         }
 
         titleBar = new ScreenTitleBar(this, "企业数据", R.drawable.btn_chart);
-        titleBar.setClickListener(new ChartIconClickListener(this));
+        titleBar.setClickListener(new DataClickListener(this));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class EcommerceCompanyDataActivity extends BaseActivity {
                                     .getSerializableExtra("list");
                     // Type 2 is the same key that initData queries, so the selection is restored
                     // on the next launch.
-                    FilterHistoryStore.Holder.getInstance().replaceHistory(list, 2);
+                    FilterHistoryStore.SingletonHolder.getInstance().replaceHistory(list, 2);
 
                     // Clearing first makes the list mirror the returned selection instead of
                     // accumulating old entries.
@@ -205,12 +205,12 @@ public class EcommerceCompanyDataActivity extends BaseActivity {
         contentScrollView.setScrollView(titleScrollView);
 
         loadingHelper = new LoadingHelper(getWindow()
-                        .findViewById(android.R.id.content), mContext);
-        loadingHelper.setOnRetryClickListener(new RetryClickListener(this));
+                        .findViewById(android.R.id.content), appContext);
+        loadingHelper.setOnRetryClickListener(new EmptyClickListener(this));
         loadingHelper.showLoading();
 
-        leftAdapter = new LeftTableAdapter(this, mContext);
-        rightAdapter = new RightTableAdapter(this, mContext);
+        leftAdapter = new LeftTableAdapter(this, appContext);
+        rightAdapter = new RightTableAdapter(this, appContext);
 
         leftListView.setAdapter(leftAdapter);
         rightListView.setAdapter(rightAdapter);
@@ -248,7 +248,7 @@ public class EcommerceCompanyDataActivity extends BaseActivity {
     @Override
     public final void initListener() {
 
-        dateText.setOnClickListener(new CalendarClickListener(this));
+        dateText.setOnClickListener(new DatePickerClickListener(this));
         pullToRefreshView.setOnFooterLoadListener(new RefreshListener(this));
     }
 
@@ -281,14 +281,14 @@ public class EcommerceCompanyDataActivity extends BaseActivity {
         // Non-empty data is added to both adapters so the left and right columns keep the same row
         // order.
         if (list.size() > 0) {
-            activity.loadingHelper.showLoading();
+            activity.loadingHelper.showContent();
             List<SaleRowItem> rows = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 OnlineSaleBean bean = (OnlineSaleBean) list.get(i);
                 SaleRowItem rowItem = new SaleRowItem();
+                rowItem.id = bean.getOrgCode();
+                rowItem.yearMonth = bean.getNianYue();
                 rowItem.orgCode = bean.getOrgCode();
-                rowItem.nianYue = bean.getNianYue();
-                rowItem.companyCode = bean.getOrgCode();
                 rowItem.areaName = bean.getAreaName();
                 rowItem.saleAll = "" + bean.getSaleAll();
                 rowItem.saleAllOneNow = "" + bean.getSaleAllOneNow();
@@ -333,11 +333,11 @@ public class EcommerceCompanyDataActivity extends BaseActivity {
             }
             rows.clear();
         } else if (refreshType == 1) {
-            activity.leftAdapter.clearData(true);
-            activity.rightAdapter.clearData(true);
+            activity.leftAdapter.clearData();
+            activity.rightAdapter.clearData();
             activity.loadingHelper.showEmpty(activity.getString(R.string.empty_null));
         } else if (refreshType == 2) {
-            SoundToast.makeAndShow(activity.mContext, activity.getString(R.string.request_null));
+            SoundToast.makeAndShow(activity.appContext, activity.getString(R.string.request_null));
         }
     }
 }

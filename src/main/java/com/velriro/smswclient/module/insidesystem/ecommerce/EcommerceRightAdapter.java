@@ -13,7 +13,7 @@ import com.velriro.smswclient.module.insidesystem.common.SaleRowItem;
 
 /**
  * Binds one row of the scrolling right-hand table on EcommerceActivity. Each of the 26 cells shows
- * the matching rightItem field of a SaleRowItem.
+ * the matching figure of a SaleRowItem.
  */
 final class EcommerceRightAdapter extends AbsCommonAdapter {
 
@@ -55,43 +55,43 @@ final class EcommerceRightAdapter extends AbsCommonAdapter {
 		TextView tv24 = (TextView) holder.findView(R.id.tv_table_content_right_item24, null);
 		TextView tv25 = (TextView) holder.findView(R.id.tv_table_content_right_item25, null);
 
-		tv0.setText(detail.rightItem0);
-		tv1.setText(detail.rightItem1);
-		tv2.setText(detail.rightItem2);
-		tv3.setText(detail.rightItem3);
-		tv4.setText(detail.rightItem4);
-		tv5.setText(detail.rightItem5);
-		tv6.setText(detail.rightItem6);
-		tv7.setText(detail.rightItem7);
-		tv8.setText(detail.rightItem8);
-		tv9.setText(detail.rightItem9);
-		tv10.setText(detail.rightItem10);
-		tv11.setText(detail.rightItem11);
-		tv12.setText(detail.rightItem12);
-		tv13.setText(detail.rightItem13);
-		tv14.setText(detail.rightItem14);
-		tv15.setText(detail.rightItem15);
-		tv16.setText(detail.rightItem16);
-		tv17.setText(detail.rightItem17);
-		tv18.setText(detail.rightItem18);
-		tv19.setText(detail.rightItem19);
-		tv20.setText(detail.rightItem20);
-		tv21.setText(detail.rightItem21);
-		tv22.setText(detail.rightItem22);
-		tv23.setText(detail.rightItem23);
-		tv24.setText(detail.rightItem24);
-		tv25.setText(detail.rightItem25);
+		tv0.setText(detail.orgCode);
+		tv1.setText(detail.areaName);
+		tv2.setText(detail.saleAll);
+		tv3.setText(detail.saleAllOneNow);
+		tv4.setText(detail.saleAllLast);
+		tv5.setText(detail.saleAllOneNowLast);
+		tv6.setText(detail.saleAllRate);
+		tv7.setText(detail.saleAllOneNowRate);
+		tv8.setText(detail.retailSale);
+		tv9.setText(detail.retailSaleOneNow);
+		tv10.setText(detail.retailSaleLast);
+		tv11.setText(detail.retailSaleOneNowLast);
+		tv12.setText(detail.retailSaleRate);
+		tv13.setText(detail.retailSaleOneNowRate);
+		tv14.setText(detail.onlineSale);
+		tv15.setText(detail.onlineSaleOneNow);
+		tv16.setText(detail.onlineSaleLast);
+		tv17.setText(detail.onlineSaleOneNowLast);
+		tv18.setText(detail.onlineSaleRate);
+		tv19.setText(detail.onlineSaleOneNowRate);
+		tv20.setText(detail.retailOnlineSale);
+		tv21.setText(detail.retailOnlineSaleOneNow);
+		tv22.setText(detail.retailOnlineSaleLast);
+		tv23.setText(detail.retailOnlineSaleOneNowLast);
+		tv24.setText(detail.retailOnlineSaleRate);
+		tv25.setText(detail.retailOnlineSaleOneNowRate);
 
-		// Only these eight columns get value styling from setValueStyle. The other cells keep
+		// Only these eight columns get rate colouring from setRateColor. The other cells keep
 		// plain text.
-		detail.setValueStyle(tv6, detail.rightItem6);
-		detail.setValueStyle(tv7, detail.rightItem7);
-		detail.setValueStyle(tv12, detail.rightItem12);
-		detail.setValueStyle(tv13, detail.rightItem13);
-		detail.setValueStyle(tv18, detail.rightItem18);
-		detail.setValueStyle(tv19, detail.rightItem19);
-		detail.setValueStyle(tv24, detail.rightItem24);
-		detail.setValueStyle(tv25, detail.rightItem25);
+		detail.setRateColor(tv6, detail.saleAllRate);
+		detail.setRateColor(tv7, detail.saleAllOneNowRate);
+		detail.setRateColor(tv12, detail.retailSaleRate);
+		detail.setRateColor(tv13, detail.retailSaleOneNowRate);
+		detail.setRateColor(tv18, detail.onlineSaleRate);
+		detail.setRateColor(tv19, detail.onlineSaleOneNowRate);
+		detail.setRateColor(tv24, detail.retailOnlineSaleRate);
+		detail.setRateColor(tv25, detail.retailOnlineSaleOneNowRate);
 
 		// Rows are recycled, so children 0 to 25 are first made visible again. Otherwise a column
 		// hidden for an earlier filter would stay hidden. The row layout must have at least 26

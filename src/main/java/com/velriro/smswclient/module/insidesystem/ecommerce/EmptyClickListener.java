@@ -18,7 +18,7 @@ final class EmptyClickListener implements View.OnClickListener {
 			// Reloads from page 0 with 1 as the second argument, whereas footer loads pass 2. The
 			// loading state is shown while the request runs.
 			activity.loadData(0, 1);
-			activity.stateLayout.showLoading();
+			activity.loadingHelper.showLoading();
 		}
 	}
 }

@@ -33,23 +33,23 @@ final class FilterResultCallback implements ResultListener {
                     try {
                         FilterRoot field = JsonUtils.parseObject(result, FilterRoot.class);
                         if (field != null) {
-                            EcommerceActivity.showChooseOption(activity, field);
+                            EcommerceActivity.applyFilterRoot(activity, field);
                         }
                     } catch (Exception e) {
-                        activity.loadingHelper.showEmpty(activity.getString(R.string.request_json_fail));
+                        activity.stateLayout.showEmpty(activity.getString(R.string.request_json_fail));
                     }
                 } else {
-                    activity.loadingHelper.showEmpty(activity.getString(R.string.empty_null));
+                    activity.stateLayout.showEmpty(activity.getString(R.string.empty_null));
                 }
 
             } else {
 
-                activity.loadingHelper.showEmpty(activity.getString(R.string.empty_null));
-                SoundToast.makeAndShow(activity.mContext, rootBean.getResultMsg());
+                activity.stateLayout.showEmpty(activity.getString(R.string.empty_null));
+                SoundToast.makeAndShow(activity.appContext, rootBean.getResultMsg());
 
             }
         } else {
-            activity.loadingHelper.showEmpty(activity.getString(R.string.request_net_fail));
+            activity.stateLayout.showEmpty(activity.getString(R.string.request_net_fail));
         }
     }
 

@@ -9,7 +9,7 @@ import com.velriro.smswclient.base.adapter.ItemViewHolder;
 import com.velriro.smswclient.module.insidesystem.common.SaleRowItem;
 
 /**
- * Fills the fixed left column of the EcommerceActivity table with each row's nianYue. Items must
+ * Fills the fixed left column of the EcommerceActivity table with each row's company name. Items must
  * be SaleRowItem, or the cast throws.
  */
 final class LeftItemAdapter extends AbsCommonAdapter {
@@ -24,6 +24,6 @@ final class LeftItemAdapter extends AbsCommonAdapter {
     public final void convert(ItemViewHolder viewHolder, Object t, int position) {
         SaleRowItem rowItem = (SaleRowItem) t;
         TextView pageView = viewHolder.findView(R.id.tv_table_content_item_left, null);
-        pageView.setText(rowItem.nianYue);
+        pageView.setText(rowItem.name);
     }
 }

@@ -9,7 +9,7 @@ import com.velriro.smswclient.base.adapter.ItemViewHolder;
 import com.velriro.smswclient.module.insidesystem.common.SaleRowItem;
 
 /**
- * Binds the fixed left column of the company data table. Each row shows the leftItem of a
+ * Binds the fixed left column of the company data table. Each row shows the year-month of a
  * SaleRowItem.
  */
 final class LeftTableAdapter extends AbsCommonAdapter {
@@ -26,6 +26,6 @@ final class LeftTableAdapter extends AbsCommonAdapter {
 		SaleRowItem detail = (SaleRowItem) item;
 		// Items must be SaleRowItem, or the cast above throws.
 		TextView tv = (TextView) holder.findView(R.id.tv_table_content_item_left, null);
-		tv.setText(detail.leftItem);
+		tv.setText(detail.yearMonth);
 	}
 }

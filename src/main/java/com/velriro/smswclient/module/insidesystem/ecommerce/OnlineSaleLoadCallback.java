@@ -37,8 +37,8 @@ final class OnlineSaleLoadCallback implements ResultListener {
 				if (!TextUtils.isEmpty(resultObj)) {
 					try {
 						List<OnlineSaleBean> list = JsonUtils.parseList(resultObj, OnlineSaleBean.class);
-						// what is passed through unchanged to setAdapterData.
-						activity.setAdapterData(list, what);
+						// what is passed through unchanged to showOnlineSaleList.
+						EcommerceActivity.showOnlineSaleList(activity, list, what);
 					} catch (Exception e) {
 						activity.stateLayout.showEmpty(activity.getString(R.string.request_json_fail));
 					}

@@ -10,8 +10,8 @@ final class RefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// page is read when this runs, one second after the pull, not when it was posted. Footer
+		// pageIndex is read when this runs, one second after the pull, not when it was posted. Footer
 		// loads pass 2 as the second argument.
-		listener.activity.loadData(listener.activity.page, 2);
+		listener.activity.loadData(listener.activity.pageIndex, 2);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.velriro.smswclient.R;
 
 /**
- * Routes clicks by view id: tv_left finishes, tv_right calls changeSort, tv_three calls filter.
+ * Routes clicks by view id: tv_left finishes, tv_right opens the column filters, tv_three opens search.
  * Other ids are ignored.
  */
 final class ToolbarClickListener implements View.OnClickListener {
@@ -20,9 +20,9 @@ final class ToolbarClickListener implements View.OnClickListener {
         if (view.getId() == R.id.tv_left) {
             activity.finish();
         } else if (view.getId() == R.id.tv_right) {
-            EcommerceActivity.changeSort(activity);
+            EcommerceActivity.startColumnFilters(activity);
         } else if (view.getId() == R.id.tv_three) {
-            EcommerceActivity.filter(activity);
+            EcommerceActivity.startSearch(activity);
         }
     }
 }

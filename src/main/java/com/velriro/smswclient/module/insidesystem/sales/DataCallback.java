@@ -34,9 +34,9 @@ final class DataCallback implements ResultListener {
                 if (!TextUtils.isEmpty(json)) {
                     try {
                         List<SaleBean> array = JsonUtils.parseList(json, SaleBean.class);
-                        // requestCode is passed unchanged as the second argument of
-                        // handleTopSaleData.
-                        activity.handleTopSaleData(array,requestCode);
+                        // requestCode is passed unchanged as the load type of
+                        // showPage.
+                        SaleCompanyDataActivity.showPage(activity, array, requestCode);
                     } catch (Exception jsonE) {
                         activity.columnsHelper.showEmpty(activity.getString(R.string.request_json_fail));
                     }

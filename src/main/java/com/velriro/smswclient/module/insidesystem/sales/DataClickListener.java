@@ -5,7 +5,7 @@ import android.view.View;
 import com.velriro.smswclient.R;
 
 /**
- * One listener for the title bar. It routes by view id to back, filter or date picking; any other
+ * One listener for the title bar. It routes by view id to back, column filters or the chart; any other
  * id is ignored.
  */
 final class DataClickListener implements View.OnClickListener {
@@ -21,10 +21,10 @@ final class DataClickListener implements View.OnClickListener {
             activity.finish();
 
         } else if (v.getId() == R.id.tv_right) {// 筛选
-            activity.toFiltrate();
+            SaleCompanyDataActivity.openColumnFilters(activity);
 
-        } else if (v.getId() == R.id.tv_three) {// 时间
-            activity.toDatePicker();
+        } else if (v.getId() == R.id.tv_three) {// 图表
+            SaleCompanyDataActivity.openChart(activity);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.velriro.smswclient.base.adapter.ItemViewHolder;
 import com.velriro.smswclient.module.insidesystem.common.SaleRowItem;
 
 /**
- * Binds only the company name into the fixed left column. RightItemAdapter binds the rest of the
+ * Binds only the year-month into the fixed left column. RightItemAdapter binds the rest of the
  * same row, so both must hold the same rows in the same order.
  */
 final class LeftItemAdapter extends AbsCommonAdapter<SaleRowItem> {
@@ -23,6 +23,6 @@ final class LeftItemAdapter extends AbsCommonAdapter<SaleRowItem> {
     @Override
     public final void convert(ItemViewHolder holder, SaleRowItem row, int position) {
         TextView leftTextView=holder.findView(R.id.tv_table_content_item_left,null);
-        leftTextView.setText(row.name);
+        leftTextView.setText(row.yearMonth);
     }
 }

@@ -311,8 +311,8 @@ public class SaleCompanyDataActivity extends BaseActivity
         else if (loadType == 1)
         {
             // An empty first load clears both tables and shows the empty state.
-            activity.leftAdapter.clearData(true);
-            activity.rightAdapter.clearData(true);
+            activity.leftAdapter.clearData();
+            activity.rightAdapter.clearData();
             activity.columnsHelper.showEmpty(activity.getString(R.string.empty_null));
         }
         else if (loadType == 2)

@@ -60,8 +60,8 @@ public class Sales1Activity extends FilterListBaseActivity {
         }
         // The "" + prefix turns a null name or code into the text "null" instead of throwing.
         // getArea(), getType() and getOriginalOrder() themselves must not be null.
-        areaText.setText("" + root.getArea().getName());
-        businessText.setText("" + root.getType().getName());
+        dutyUnitText.setText("" + root.getArea().getName());
+        typeText.setText("" + root.getType().getName());
         orderText.setText("" + root.getOriginalOrder().getName());
         category.setStreetCode("" + root.getArea().getCode());
         category.setStreetName("" + root.getArea().getName());
@@ -72,7 +72,7 @@ public class Sales1Activity extends FilterListBaseActivity {
         // Loads the first page in mode 1 (replace) using the category values set just above. This
         // runs before the filter menus are filled.
         loadData(0, 1);
-        setFilterData(root.getLastNianYue(), root.getYears(), root.getCityAreaVOs(), root.getCompanyTypeVOs(),
+        setFragmentData(root.getLastNianYue(), root.getYears(), root.getCityAreaVOs(), root.getCompanyTypeVOs(),
                 root.getOrders());
     }
 
@@ -103,12 +103,12 @@ public class Sales1Activity extends FilterListBaseActivity {
                 centerText.setText(""+searchHistory.getContent());
             }
 
-            SearchLeftListener lListener=new SearchLeftListener(this);
+            Sales1BackClickListener lListener=new Sales1BackClickListener(this);
             leftText.setOnClickListener(lListener);
             centerText.setOnClickListener(lListener);
         }else {
             titleBar = new ScreenTitleBar(this, "商贸企业数据", R.drawable.btn_search);
-            titleBar.setClickListener(new TitleBarClickListener(this));
+            titleBar.setClickListener(new Sales1ToolbarClickListener(this));
         }
 
     }
@@ -245,7 +245,7 @@ public class Sales1Activity extends FilterListBaseActivity {
     //填充表格数据,mode为2时为加载更多
     void handleSaleData(List<SaleBean> list, int mode) {
         if (list.size() > 0) {
-            stateView.showContent();
+            stateLayout.showContent();
             List<SaleRowItem> rows = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 SaleBean bean = list.get(i);
@@ -253,7 +253,7 @@ public class Sales1Activity extends FilterListBaseActivity {
                 // id and code both take the org code.
                 row.id = bean.getOrgCode();
                 row.name = bean.getCompanyName();
-                row.code = bean.getOrgCode();
+                row.orgCode = bean.getOrgCode();
                 row.areaName = bean.getAreaName();
                 // "" + turns each figure into text. A null value shows as "null".
                 row.saleAll = "" + bean.getSaleAll();
@@ -280,19 +280,19 @@ public class Sales1Activity extends FilterListBaseActivity {
             boolean isLoadMore = mode == 2;
             leftAdapter.addData(rows, isLoadMore);
             rightAdapter.addData(rows, isLoadMore);
-            // pageIndex advances only when a page has rows, so an empty load-more asks for the
+            // pageNo advances only when a page has rows, so an empty load-more asks for the
             // same page again next time.
-            pageIndex++;
+            pageNo++;
             // A page shorter than 20 rows is taken as the last one. If the last page is exactly 20
             // rows, load-more stays on; the next empty reply then shows the toast.
             if (rows.size() < 20) {
-                refreshView.setLoadMoreEnable(false);
+                pullRefreshView.setLoadMoreEnable(false);
             }
             rows.clear();
         } else if (mode == 1) {
-            leftAdapter.clearData(true);
-            rightAdapter.clearData(true);
-            stateView.showMessage(getString(R.string.empty_null));
+            leftAdapter.clearData();
+            rightAdapter.clearData();
+            stateLayout.showEmpty(getString(R.string.empty_null));
         } else if (mode == 2) {
             SoundToast.makeAndShow(appContext, getString(R.string.request_null));
         }

@@ -10,7 +10,7 @@ import com.velriro.smswclient.utils.callback.ResultListener;
 import com.velriro.smswclient.widget.SoundToast;
 
 /**
- * Handles a page of sale rows for Sales1Activity; i is passed through to handleSaleList.
+ * Handles a page of sale rows for Sales1Activity; i is passed through to handleSaleData.
  */
 final class Sales1ListCallback implements ResultListener {
     final Sales1Activity activity;
@@ -34,8 +34,8 @@ final class Sales1ListCallback implements ResultListener {
             String resultObj = resultRoot.getResultObj();
             if (!TextUtils.isEmpty(resultObj)) {
                 try {
-                    // Exceptions from both parsing and handleSaleList are shown as a JSON failure.
-                    this.activity.handleSaleList(JsonUtils.parseList(resultObj, SaleBean.class), i);
+                    // Exceptions from both parsing and handleSaleData are shown as a JSON failure.
+                    this.activity.handleSaleData(JsonUtils.parseList(resultObj, SaleBean.class), i);
                 } catch (Exception e) {
                     this.activity.stateLayout.showEmpty(this.activity.getString(R.string.request_json_fail));
                 }

@@ -37,10 +37,10 @@ final class Sales1ResultCallback implements ResultListener {
                     // If the parser returns null, nothing is applied and the state layout is left
                     // as it was.
                     if (filterRoot != null) {
-                        this.activity.applyFilterRoot(filterRoot);
+                        this.activity.initFilter(filterRoot);
                     }
                 } catch (Exception e) {
-                    // Exceptions thrown inside applyFilterRoot also land here and show the
+                    // Exceptions thrown inside initFilter also land here and show the
                     // JSON-failure message.
                     this.activity.stateLayout.showEmpty(this.activity.getString(R.string.request_json_fail));
                 }

@@ -28,7 +28,7 @@ final class Sales1RightAdapter extends AbsCommonAdapter {
         SaleRowItem saleRowItem = (SaleRowItem) t;
         TextView textView = (TextView) itemViewHolder.findView(R.id.tv_table_content_right_item0, null);
         TextView textView2 = (TextView) itemViewHolder.findView(R.id.tv_table_content_right_item1, null);
-        // The column2 / item2 cell is never looked up or filled here, so view item3 shows column3.
+        // The item2 cell is never looked up or filled here, so view item3 shows saleAll.
         TextView textView3 = (TextView) itemViewHolder.findView(R.id.tv_table_content_right_item3, null);
         TextView textView4 = (TextView) itemViewHolder.findView(R.id.tv_table_content_right_item4, null);
         TextView textView5 = (TextView) itemViewHolder.findView(R.id.tv_table_content_right_item5, null);
@@ -47,33 +47,33 @@ final class Sales1RightAdapter extends AbsCommonAdapter {
         TextView textView18 = (TextView) itemViewHolder.findView(R.id.tv_table_content_right_item18, null);
         TextView textView19 = (TextView) itemViewHolder.findView(R.id.tv_table_content_right_item19, null);
         TextView textView20 = (TextView) itemViewHolder.findView(R.id.tv_table_content_right_item20, null);
-        textView.setText(saleRowItem.column0);
-        textView2.setText(saleRowItem.column1);
-        textView3.setText(saleRowItem.column3);
-        textView4.setText(saleRowItem.column4);
-        textView5.setText(saleRowItem.column5);
-        textView6.setText(saleRowItem.column6);
-        textView7.setText(saleRowItem.column7);
-        textView8.setText(saleRowItem.column8);
-        textView9.setText(saleRowItem.column9);
-        textView10.setText(saleRowItem.column10);
-        textView11.setText(saleRowItem.column11);
-        textView12.setText(saleRowItem.column12);
-        textView13.setText(saleRowItem.column13);
-        textView14.setText(saleRowItem.column14);
-        textView15.setText(saleRowItem.column15);
-        textView16.setText(saleRowItem.column16);
-        textView17.setText(saleRowItem.column17);
-        textView18.setText(saleRowItem.column18);
-        textView19.setText(saleRowItem.column19);
-        textView20.setText(saleRowItem.column20);
-        // Only these six columns get highlight, and it runs after their text has been set.
-        saleRowItem.highlight(textView7, saleRowItem.column7);
-        saleRowItem.highlight(textView8, saleRowItem.column8);
-        saleRowItem.highlight(textView13, saleRowItem.column13);
-        saleRowItem.highlight(textView14, saleRowItem.column14);
-        saleRowItem.highlight(textView19, saleRowItem.column19);
-        saleRowItem.highlight(textView20, saleRowItem.column20);
+        textView.setText(saleRowItem.orgCode);
+        textView2.setText(saleRowItem.areaName);
+        textView3.setText(saleRowItem.saleAll);
+        textView4.setText(saleRowItem.saleAllOneNow);
+        textView5.setText(saleRowItem.saleAllLast);
+        textView6.setText(saleRowItem.saleAllOneNowLast);
+        textView7.setText(saleRowItem.saleAllRate);
+        textView8.setText(saleRowItem.saleAllOneNowRate);
+        textView9.setText(saleRowItem.retailSale);
+        textView10.setText(saleRowItem.retailSaleOneNow);
+        textView11.setText(saleRowItem.retailSaleLast);
+        textView12.setText(saleRowItem.retailSaleOneNowLast);
+        textView13.setText(saleRowItem.retailSaleRate);
+        textView14.setText(saleRowItem.retailSaleOneNowRate);
+        textView15.setText(saleRowItem.wholeSale);
+        textView16.setText(saleRowItem.wholeSaleOneNow);
+        textView17.setText(saleRowItem.wholeSaleLast);
+        textView18.setText(saleRowItem.wholeSaleOneNowLast);
+        textView19.setText(saleRowItem.wholeSaleRate);
+        textView20.setText(saleRowItem.wholeSaleOneNowRate);
+        // Only these six columns get rate colouring, and it runs after their text has been set.
+        saleRowItem.setRateColor(textView7, saleRowItem.saleAllRate);
+        saleRowItem.setRateColor(textView8, saleRowItem.saleAllOneNowRate);
+        saleRowItem.setRateColor(textView13, saleRowItem.retailSaleRate);
+        saleRowItem.setRateColor(textView14, saleRowItem.retailSaleOneNowRate);
+        saleRowItem.setRateColor(textView19, saleRowItem.wholeSaleRate);
+        saleRowItem.setRateColor(textView20, saleRowItem.wholeSaleOneNowRate);
         // Every child is first made visible again, so a column hidden in an earlier bind comes
         // back once it leaves the filter list. Child 2 is skipped and keeps whatever visibility
         // the layout gives it.
@@ -83,8 +83,8 @@ final class Sales1RightAdapter extends AbsCommonAdapter {
             }
         }
         // Hide the columns the user filtered out
-        for (int i3 = 0; i3 < this.activity.filterHistoryList.size(); i3++) {
-            ((LinearLayout) itemViewHolder.itemView).getChildAt(((FilterHistoryBean) this.activity.filterHistoryList.get(i3)).getId()).setVisibility(View.GONE);
+        for (int i3 = 0; i3 < this.activity.filterHistory.size(); i3++) {
+            ((LinearLayout) itemViewHolder.itemView).getChildAt(((FilterHistoryBean) this.activity.filterHistory.get(i3)).getId()).setVisibility(View.GONE);
         }
     }
 }

@@ -29,7 +29,7 @@ final class Sales1ToolbarClickListener implements View.OnClickListener {
             // columns already hidden.
             Intent intent = new Intent(sales1Activity.appContext, ColumnFiltersActivity.class);
             intent.putExtra("type", "sale");
-            intent.putExtra("list", sales1Activity.filterHistoryList);
+            intent.putExtra("list", sales1Activity.filterHistory);
             // The chosen columns come back through Sales1Activity.onActivityResult under this
             // request code.
             sales1Activity.startActivityForResult(intent, 36864);

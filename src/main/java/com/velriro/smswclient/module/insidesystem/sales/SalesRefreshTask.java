@@ -13,8 +13,8 @@ final class SalesRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.activity.reloadData();
-        // The footer is finished as soon as reloadData returns.
+        this.activity.activity.loadMore();
+        // The footer is finished as soon as loadMore returns.
         this.activity.activity.pullRefreshView.onFooterLoadFinish();
     }
 }

@@ -9,8 +9,8 @@ import com.velriro.smswclient.base.adapter.ItemViewHolder;
 import com.velriro.smswclient.module.insidesystem.common.SaleRowItem;
 
 /**
- * Binds six columns of a Sales row, mapping column0..5 one-to-one to views item0..5. Unlike the
- * Sales1 table, there is no filter-based hiding.
+ * Binds the first six cells of a Sales row (code, area, type, three sale figures) to views
+ * item0..5. Unlike the Sales1 table, there is no filter-based hiding.
  */
 final class SalesRightAdapter extends AbsCommonAdapter {
     final SalesActivity activity;
@@ -29,11 +29,11 @@ final class SalesRightAdapter extends AbsCommonAdapter {
         TextView textView4 = (TextView) itemViewHolder.findView(R.id.tv_table_content_right_item3, null);
         TextView textView5 = (TextView) itemViewHolder.findView(R.id.tv_table_content_right_item4, null);
         TextView textView6 = (TextView) itemViewHolder.findView(R.id.tv_table_content_right_item5, null);
-        textView.setText(saleRowItem.column0);
-        textView2.setText(saleRowItem.column1);
-        textView3.setText(saleRowItem.column2);
-        textView4.setText(saleRowItem.column3);
-        textView5.setText(saleRowItem.column4);
-        textView6.setText(saleRowItem.column5);
+        textView.setText(saleRowItem.orgCode);
+        textView2.setText(saleRowItem.areaName);
+        textView3.setText(saleRowItem.companyTypeName);
+        textView4.setText(saleRowItem.saleAll);
+        textView5.setText(saleRowItem.saleAllOneNow);
+        textView6.setText(saleRowItem.saleAllLast);
     }
 }

@@ -76,8 +76,8 @@ final class StreetSaleCallback implements ResultListener {
                             // An empty load-more only shows a toast and keeps the existing rows.
                             // Any other mode does nothing.
                             if (mode == 1) {
-                                activity.leftAdapter.clearData(true);
-                                activity.rightAdapter.clearData(true);
+                                activity.leftAdapter.clearData();
+                                activity.rightAdapter.clearData();
                                 activity.stateLayout.showEmpty(activity.getString(R.string.empty_null));
                             } else if (mode == 2) {
                                 SoundToast.makeAndShow(activity.appContext,

@@ -32,7 +32,7 @@ final class FilterDataCallback implements ResultListener {
                     try {
                         StreetChartFilterDatas filterDatas = JsonUtils.parseObject(resultJson, StreetChartFilterDatas.class);
                         if (filterDatas != null) {
-                            StreetChartActivity.applyFilterDatas(activity, filterDatas);
+                            StreetChartActivity.onFilterDataLoaded(activity, filterDatas);
                         } else {
                             activity.chart.setNoDataText((activity).getString(R.string.request_json_fail));
                         }

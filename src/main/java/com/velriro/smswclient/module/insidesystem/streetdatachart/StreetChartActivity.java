@@ -202,7 +202,7 @@ public class StreetChartActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void initListeners() {
+    public final void initListener() {
         dateText.setOnClickListener(this);
         dutyUnitText.setOnClickListener(this);
         typeText.setOnClickListener(this);
@@ -233,12 +233,12 @@ public class StreetChartActivity extends BaseActivity implements View.OnClickLis
             if (fragment instanceof AreaFragment) {
                 Bundle args = new Bundle();
                 args.putSerializable("list-area", (Serializable) areaList);
-                ((AreaFragment) fragment).setData(args);
+                ((AreaFragment) fragment).onResult(args);
             }
             if (fragment instanceof CompanyTypeFragment) {
                 Bundle args = new Bundle();
                 args.putSerializable("list", (Serializable) companyTypeList);
-                ((CompanyTypeFragment) fragment).setData(args);
+                ((CompanyTypeFragment) fragment).onResult(args);
             }
         }
 
