@@ -103,7 +103,7 @@ final class EnterpriseRoutes {
         if (value(record, names[0], month) == null) {
             return null;
         }
-        JSONObject company = ApiServer.findBy(s.table("companies"), "orgCode", record.getString("orgCode"));
+        JSONObject company = company(s, record);
         JSONObject row = new JSONObject(true);
         for (String key : new String[]{"orgCode", "companyName", "areaName", "companyTypeName"}) {
             row.put(key, company.get(key));
@@ -114,6 +114,10 @@ final class EnterpriseRoutes {
             putFigures(row, name, four(record, name, month));
         }
         return row;
+    }
+
+    private static JSONObject company(ApiServer s, JSONObject record) {
+        return ApiServer.findBy(s.table("companies"), "orgCode", record.get("orgCode"));
     }
 
     private static boolean matches(JSONObject company, ApiServer.Request request) {
@@ -143,8 +147,8 @@ final class EnterpriseRoutes {
         List<JSONObject> rows = new ArrayList<>();
         for (Object item : s.table(table)) {
             JSONObject record = (JSONObject) item;
-            JSONObject row = companyRow(s, record, names, month);
-            if (row != null && matches(ApiServer.findBy(s.table("companies"), "orgCode", record.get("orgCode")), request)) {
+            JSONObject row = matches(company(s, record), request) ? companyRow(s, record, names, month) : null;
+            if (row != null) {
                 rows.add(row);
             }
         }
@@ -184,7 +188,7 @@ final class EnterpriseRoutes {
         Map<String, Integer[]> sums = new LinkedHashMap<>();
         for (Object item : s.table("saleMonths")) {
             JSONObject record = (JSONObject) item;
-            JSONObject company = ApiServer.findBy(s.table("companies"), "orgCode", record.get("orgCode"));
+            JSONObject company = company(s, record);
             if (value(record, "saleAll", month) == null || !matches(company, request)) {
                 continue;
             }
@@ -231,7 +235,7 @@ final class EnterpriseRoutes {
             Integer[] sum = new Integer[4];
             for (Object item : s.table("saleMonths")) {
                 JSONObject record = (JSONObject) item;
-                if (matches(ApiServer.findBy(s.table("companies"), "orgCode", record.get("orgCode")), filter)) {
+                if (matches(company(s, record), filter)) {
                     add(sum, four(record, "saleAll", m));
                 }
             }

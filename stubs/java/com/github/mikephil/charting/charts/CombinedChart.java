@@ -184,13 +184,14 @@ public class CombinedChart extends View {
                     float base = yOf(Math.max(range[0], Math.min(range[1], 0f)), range, top, bottom);
                     Path path = new Path();
                     List<Entry> entries = set.getEntries();
+                    float[] xs = new float[entries.size()], ys = new float[entries.size()];
                     for (int i = 0; i < entries.size(); i++) {
-                        float x = left + slot * (entries.get(i).getXIndex() + 0.5f);
-                        float y = base + (yOf(entries.get(i).getVal(), range, top, bottom) - base) * phase;
+                        xs[i] = left + slot * (entries.get(i).getXIndex() + 0.5f);
+                        ys[i] = base + (yOf(entries.get(i).getVal(), range, top, bottom) - base) * phase;
                         if (i == 0) {
-                            path.moveTo(x, y);
+                            path.moveTo(xs[i], ys[i]);
                         } else {
-                            path.lineTo(x, y);
+                            path.lineTo(xs[i], ys[i]);
                         }
                     }
                     paint.setStyle(Paint.Style.STROKE);
@@ -199,15 +200,13 @@ public class CombinedChart extends View {
                     canvas.drawPath(path, paint);
                     paint.setStyle(Paint.Style.FILL);
                     for (int i = 0; i < entries.size(); i++) {
-                        float x = left + slot * (entries.get(i).getXIndex() + 0.5f);
-                        float y = base + (yOf(entries.get(i).getVal(), range, top, bottom) - base) * phase;
                         paint.setColor(set.getCircleColor(i));
-                        canvas.drawCircle(x, y, 4 * dp, paint);
+                        canvas.drawCircle(xs[i], ys[i], 4 * dp, paint);
                         if (set.isDrawCircleHoleEnabled()) {
                             paint.setColor(Color.WHITE);
-                            canvas.drawCircle(x, y, 2 * dp, paint);
+                            canvas.drawCircle(xs[i], ys[i], 2 * dp, paint);
                         }
-                        drawValue(canvas, set, entries.get(i), x, y - 6 * dp, i);
+                        drawValue(canvas, set, entries.get(i), xs[i], ys[i] - 6 * dp, i);
                     }
                 }
             }
