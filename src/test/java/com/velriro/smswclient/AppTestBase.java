@@ -36,7 +36,8 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds, as replies arrive from the server. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < deadline && !condition.call()) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

@@ -91,6 +91,7 @@ public final class ApiServer {
         CommonRoutes.register(this);
         PublicRoutes.register(this);
         InvestRoutes.register(this);
+        EnterpriseRoutes.register(this);
     }
 
     public void route(String path, Route route) {
