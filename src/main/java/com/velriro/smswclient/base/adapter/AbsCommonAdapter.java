@@ -38,6 +38,11 @@ public abstract class AbsCommonAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public final void remove(int position) {
+        data.remove(position);
+        notifyDataSetChanged();
+    }
+
     public final void clearData() {
         data.clear();
         notifyDataSetChanged();

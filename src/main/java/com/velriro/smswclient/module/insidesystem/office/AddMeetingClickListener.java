@@ -11,6 +11,6 @@ final class AddMeetingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View y) {
-        activity.submit();
+        Office_Meeting_AddActivity.pickPhotos(activity);
     }
 }

@@ -28,9 +28,9 @@ final class AttachmentItemClickListener implements AdapterView.OnItemClickListen
                 info.d = 500;
                 info.c = 500;
                 info.e = 132;
-                info.f = 328 - activity.statusBarHeight;
+                info.f = 328 - activity.imageWidth;
             }
-            Intent intent = new Intent(activity.context, ImagePreviewActivity.class);
+            Intent intent = new Intent(activity.appContext, ImagePreviewActivity.class);
             Bundle bundle = new Bundle();
             // The imageInfos list must be Serializable, or this cast throws.
             bundle.putSerializable("IMAGE_INFO", (Serializable) activity.imageInfos);

@@ -16,7 +16,7 @@ final class DealCheckChangeListener implements CompoundButton.OnCheckedChangeLis
         // unchecking only hides the layout.
         activity.notifyLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         if (isChecked) {
-            activity.selectPeople();
+            activity.onClick(activity.notifyPeopleText);
         }
     }
 }

@@ -21,7 +21,7 @@ final class DeleteClickListener implements View.OnClickListener {
             if (activity.notification.getUserCanDel()) {
                 activity.showConfirmDialog("\u60a8\u662f\u5426\u786e\u8ba4\u5220\u9664\u8be5\u5de5\u4f5c\u901a\u77e5", 1);
             } else {
-                SimpleDialogFragment.createBuilder(activity, activity.c())
+                SimpleDialogFragment.createBuilder(activity, activity.getSupportFragmentManager())
                         .setMessage("\u60a8\u65e0\u5220\u9664\u8be5\u5de5\u4f5c\u901a\u77e5\u7684\u6743\u9650")
                         .setNegativeButtonText("\u5173\u95ed").show();
             }

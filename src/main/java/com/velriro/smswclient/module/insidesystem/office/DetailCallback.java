@@ -33,29 +33,29 @@ final class DetailCallback extends SimpleResultListener {
 						try {
 							activity.instruction = Office_InstructionDetialActivity.parseInstruction(ro);
 							activity.showInstruction(activity.instruction);
-							activity.showPictures(activity.instruction.getBtnList());
+							activity.showButtons(activity.instruction.getBtnList());
 							List<WorkReqFollow> followList = activity.instruction.getWorkReqFollowUpList();
 							if (followList != null) {
-								activity.followAdapter.addData(followList, requestCode != 1);
+								activity.followAdapter.updateData(followList, requestCode != 1);
 								// The page counter advances only when a follow-up list arrives. A
 								// page shorter than 20 items is taken as the last one.
 								activity.loadState++;
 								if (followList.size() < 20) {
-									activity.statusLayout.footer.showNoMore();
+									activity.statusLayout.footer.showNoMoreData();
 								}
 							} else {
 								// A missing follow-up list ends paging only on load-more (code 2).
 								// Other codes fall through silently.
 								if (requestCode != 1) {
 									if (requestCode == 2) {
-										activity.statusLayout.setLoadMoreEnd(true);
+										activity.statusLayout.finishLoadMore(true);
 										SoundToast.makeAndShow(activity.context, activity.resources.getString(R.string.request_null));
 									}
 								}
 							}
 							// Runs after both branches, so the screen state always follows the
 							// adapter's current count.
-							activity.switchState(activity.followAdapter.getCount());
+							activity.switchState(activity.followAdapter.getItemCount());
 						} catch (Exception e) {
 							SoundToast.makeAndShow(activity.context, activity.resources.getString(R.string.request_json_fail));
 						}

@@ -19,7 +19,7 @@ final class EmptyRetryListener implements View.OnClickListener {
         // Only a click on tv_empty restarts loading. The refresh and the loading view are started
         // together so they stay in step.
         if (v.getId() == R.id.tv_empty) {
-            fragment.stateLayout.startRefresh();
+            fragment.stateLayout.autoRefresh();
             ((NotificationListFragment) fragment).statusView.showLoading();
         }
     }

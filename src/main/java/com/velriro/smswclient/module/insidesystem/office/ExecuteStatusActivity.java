@@ -23,7 +23,7 @@ import com.velriro.smswclient.bean.TimeBean;
 import com.velriro.smswclient.module.insidesystem.common.SearchActivity;
 import com.velriro.smswclient.ui.IconTitleBar;
 import com.velriro.smswclient.utils.LoadingHelper;
-import com.velriro.smswclient.utils.display.DensityUtil;
+import com.velriro.smswclient.utils.display.DensityUtils;
 import com.velriro.smswclient.utils.callback.ApiClient;
 import com.velriro.smswclient.utils.callback.ResultListener;
 import com.lzy.okhttputils.model.HttpParams;
@@ -93,7 +93,7 @@ public class ExecuteStatusActivity extends BaseActivity2
 
 		// The loading view wraps the whole content root and is shown at once, so the screen stays
 		// covered until the first load answers.
-		stateView = new LoadingHelper(this.getWindow().findViewById(android.R.id.content),appContext);
+		stateView = new LoadingHelper(this.getWindow().findViewById(android.R.id.content),context);
 
 		stateView.setOnRetryClickListener(new EmptyRetryClickListener(this));
         stateView.showLoading();
@@ -108,7 +108,7 @@ public class ExecuteStatusActivity extends BaseActivity2
 		listView.setClipChildren(false);
 		listView.setClipToPadding(false);
 
-		executeAdapter = new ExecuteItemAdapter(this, appContext);
+		executeAdapter = new ExecuteItemAdapter(this, context);
 		listView.setAdapter(executeAdapter);
 	}
 
@@ -156,7 +156,7 @@ public class ExecuteStatusActivity extends BaseActivity2
      * checks for.
      */
     void openSearch() {
-        Intent intent = new Intent(appContext, SearchActivity.class);
+        Intent intent = new Intent(context, SearchActivity.class);
         IntentBean bean = new IntentBean();
         bean.setCls(ExecuteStatusActivity.class);
         bean.setHint("指标名称");
@@ -170,7 +170,7 @@ public class ExecuteStatusActivity extends BaseActivity2
         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.listview_excute, null);
         // Width is 150dp and height -2 is WRAP_CONTENT. The last argument makes the popup
         // focusable.
-        timePopup = new PopupWindow(getCurrentFocus(), DensityUtil.dip2px(appContext, 150f), -2, true);
+        timePopup = new PopupWindow(getCurrentFocus(), DensityUtils.dp2px(context, 150f), -2, true);
         timePopup.setOutsideTouchable(true);
         // Outside touches only dismiss the popup on older Android versions when it has a non-null
         // background, even an empty one.
@@ -178,16 +178,16 @@ public class ExecuteStatusActivity extends BaseActivity2
         timePopup.setContentView(view);
 
         ListView monthList = (ListView) view.findViewById(R.id.mListView);
-        monthAdapter = new MonthAdapter(this, appContext);
+        monthAdapter = new MonthAdapter(this, context);
         monthList.setAdapter(monthAdapter);
         timePopup.setFocusable(true);
 
         // The offset uses 166dp, not the popup's 150dp, leaving a margin at the right edge. At
         // density 3 that is 498px, so a 1080px-wide screen gives an xOffset of 582.
-        int popupWidth = DensityUtil.dip2px(appContext, 166f);
+        int popupWidth = DensityUtils.dp2px(context, 166f);
         int xOffset = AppContext.getScreenWidth() - popupWidth;
         PopupWindow window = timePopup;
-        handler.postDelayed(new ShowPopupRunnable(this, window, xOffset), 100L);
+        pendingRequests.postDelayed(new PopupShowRunnable(this, window, xOffset), 100L);
         // The window dims right away, while the popup itself appears 100 ms later.
         setWindowAlpha(0.6f);
         timePopup.setOnDismissListener(new PopupDismissListener(this));

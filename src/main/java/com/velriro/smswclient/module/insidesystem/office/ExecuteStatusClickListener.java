@@ -5,7 +5,7 @@ import android.view.View;
 import com.velriro.smswclient.R;
 
 /**
- * Shared by the title bar's left and right views. Left closes, right opens the time popup, and any
+ * Shared by the title bar's left and right views. Left closes, right opens the search, and any
  * other id is ignored.
  */
 final class ExecuteStatusClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ final class ExecuteStatusClickListener implements View.OnClickListener {
         if (v.getId() == R.id.tv_left) {
             activity.finish();
         } else if (v.getId() == R.id.tv_right) {
-            activity.showTimePopup();
+            activity.openSearch();
         }
     }
 }

@@ -38,11 +38,11 @@ final class ExecuteStatusRequestCallback implements ResultListener {
                             activity.stateView.showContent();
                             // tag 1 passes false to addData; every other tag passes true.
                             activity.executeAdapter.addData(list, tag == 1 ? false : true);
-                            activity.currentPage++;
+                            activity.loadState++;
                             //上拉 展示暂无更多
                             if (list.size() < 20) {
                                 //结束上拉加载
-                                activity.statusLayout.footerView.showNoMoreData();
+                                activity.statusLayout.footer.showNoMoreData();
                             }
                         } else {
                             //空状态
@@ -51,7 +51,7 @@ final class ExecuteStatusRequestCallback implements ResultListener {
                                 // message, so a refresh that returns nothing leaves no old rows.
                                 // Empty pages past 2 are ignored.
                                 activity.stateView.showEmpty();
-                                activity.executeAdapter.clearData(true);//清空数据源
+                                activity.executeAdapter.clearData();//清空数据源
                                 activity.stateView.showEmpty(activity.resources.getString(R.string.empty_null));
                             } else if (tag == 2) {
                                 activity.statusLayout.finishLoadMore(true);

@@ -18,7 +18,7 @@ final class FilterClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.initMonthPopup();
-        activity.showMonthPopup();
+        activity.showTimePopup();
+        activity.refreshTimePopup();
     }
 }

@@ -12,7 +12,7 @@ import com.velriro.smswclient.thirdlibrary.photomultiselect.ImageInfo;
 import com.velriro.smswclient.thirdlibrary.progressbar.ProgressWheel;
 import com.velriro.smswclient.utils.ViewAlphaUtils;
 import com.velriro.smswclient.utils.compress.ImageCompressor;
-import com.velriro.smswclient.utils.log.Logger;
+import com.velriro.smswclient.utils.log.LoggerHolder;
 import com.velriro.smswclient.utils.glide.ImageLoader;
 
 import java.io.File;
@@ -38,7 +38,7 @@ final class ImageCompressCallback
     @Override
     public final void onCompressFailed()
     {
-        Logger.getInstance().log("------压缩图片失败------");
+        LoggerHolder.getInstance().log("------压缩图片失败------");
     }
 
     @Override

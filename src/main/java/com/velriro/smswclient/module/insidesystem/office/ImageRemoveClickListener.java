@@ -21,7 +21,7 @@ final class ImageRemoveClickListener implements View.OnClickListener {
         activity.flexboxLayout.removeViewAt(position);
         ImageInfo imageInfo = (ImageInfo) parent.getTag();
         if (imageInfo != null) {
-            activity.removePicture(imageInfo.photoId);
+            Office_Meeting_AddActivity.deleteUploadedPic(activity, imageInfo.photoId);
         }
 
     }

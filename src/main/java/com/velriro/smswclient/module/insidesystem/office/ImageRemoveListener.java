@@ -24,7 +24,7 @@ final class ImageRemoveListener implements View.OnClickListener {
         if (img != null) {
             // A view without an ImageInfo tag is only removed from the layout. Otherwise its
             // upload entry is dropped by photoId.
-            activity.removeUploadFile(img.photoId);
+            activity.deletePicFile(img.photoId);
         }
     }
 }

@@ -78,8 +78,8 @@ final class ImageUploadCallback extends UploadCallback {
     }
 
     private void updateImageItem(String filePath, UploadFileBean recordBean, boolean success) {
-        if (activity.photoSelector != null) {
-            ImageGridManager imageGridManager = activity.photoSelector;
+        if (activity.imageGridManager != null) {
+            ImageGridView imageGridManager = activity.imageGridManager;
             // All children but the last are scanned, so the last child must never be an image
             // cell.
             int imageChildCount = imageGridManager.container.getChildCount() - 1;

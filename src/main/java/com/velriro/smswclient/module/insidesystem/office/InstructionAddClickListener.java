@@ -14,6 +14,6 @@ final class InstructionAddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.submit();
+        activity.selectPhotos();
     }
 }

@@ -3,7 +3,7 @@ package com.velriro.smswclient.module.insidesystem.office;
 /**
  * Passes grid events to the activity: removals by picture id, additions by local path.
  */
-final class InstructionAddSelectListener implements ImageGridManager.ImageGridListener {
+final class InstructionAddSelectListener implements ImageGridView.ImageGridListener {
     final Office_Instruction_AddActivity activity;
 
     InstructionAddSelectListener(Office_Instruction_AddActivity activity) {
@@ -12,11 +12,11 @@ final class InstructionAddSelectListener implements ImageGridManager.ImageGridLi
 
     @Override
     public final void onRemoved(long id) {
-        activity.removePicture(id);
+        activity.deleteFile(id);
     }
 
     @Override
     public final void onAdded(String path) {
-        activity.addPicture(path);
+        activity.uploadFile(path);
     }
 }

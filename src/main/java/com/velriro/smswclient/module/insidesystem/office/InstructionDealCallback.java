@@ -1,6 +1,7 @@
 package com.velriro.smswclient.module.insidesystem.office;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.velriro.smswclient.R;
 import com.velriro.smswclient.bean.ResultRoot;
@@ -25,11 +26,11 @@ final class InstructionDealCallback extends SimpleResultListener {
                 if (baseResultMode.getResultCode() == 1) {
                     //刷新列表
                     if (activity.type == 0) {
-                        android.support.v4.content.d.a(activity.appContext).a(new Intent("OFFIC_INSTRUCTION_APPROVETLIST"));
+                        LocalBroadcastManager.getInstance(activity.appContext).sendBroadcast(new Intent("OFFIC_INSTRUCTION_APPROVETLIST"));
                     } else {
-                        android.support.v4.content.d.a(activity.appContext).a(new Intent("OFFIC_INSTRUCTION_REPORTLIST"));
+                        LocalBroadcastManager.getInstance(activity.appContext).sendBroadcast(new Intent("OFFIC_INSTRUCTION_REPORTLIST"));
                     }
-                    android.support.v4.content.d.a(activity.appContext).a(new Intent("OFFIC_INSTRUCTION_REPORDETAILTLIST"));
+                    LocalBroadcastManager.getInstance(activity.appContext).sendBroadcast(new Intent("OFFIC_INSTRUCTION_REPORDETAILTLIST"));
 
                     SoundToast.makeAndShow(activity.appContext, "处理请示成功");
                     activity.finish();

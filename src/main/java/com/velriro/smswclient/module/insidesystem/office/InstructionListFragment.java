@@ -88,9 +88,9 @@ public final class InstructionListFragment extends BaseFragment {
 		refresher.setOnRetryClickListener(new EmptyViewClickListener(this));
 
 		// Every row shares one 50dp-square avatar layout with a 10dp right margin.
-		int iconSize = DensityUtils.dpToPx(appContext, 50.0F);
+		int iconSize = DensityUtils.dp2px(appContext, 50.0F);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(iconSize, iconSize);
-		params.rightMargin = DensityUtils.dpToPx(appContext, 10.0F);
+		params.rightMargin = DensityUtils.dp2px(appContext, 10.0F);
 		adapter = new InstructionAdapter(this, appContext, params);
 		listView.setAdapter(adapter);
 	}

@@ -23,7 +23,7 @@ final class ListCallback extends SimpleResultListener {
 	public void onSuccess(Object obj, int requestCode) {
 		ResultRoot result = (ResultRoot) obj;
 		if (result != null) {
-			fragment.showLoadingState();
+			fragment.showContent();
 			if (result != null) {
 				if (result.getResultCode() == 1) {
 					String ro = result.getResultObj();
@@ -44,7 +44,7 @@ final class ListCallback extends SimpleResultListener {
 								// 20 matches pageSize in onStateChanged, so a shorter page means
 								// nothing more to load.
 								if (list.size() < 20) {
-									fragment.stateLayout.footer.showNoMore();
+									fragment.stateLayout.footer.showNoMoreData();
 								}
 							} else {
 								// An empty result shows the empty message on the first page. On
@@ -53,7 +53,7 @@ final class ListCallback extends SimpleResultListener {
 									//空界面
 									fragment.refresher.showEmpty(fragment.resources.getString(R.string.empty_null));
 								} else if (requestCode == 2) {
-									fragment.stateLayout.setLoadMoreEnd(true);
+									fragment.stateLayout.finishLoadMore(true);
 									SoundToast.makeAndShow(fragment.appContext, fragment.resources.getString(R.string.request_null));
 								}
 							}
@@ -79,14 +79,14 @@ final class ListCallback extends SimpleResultListener {
 	@Override
 	public void onError(Object obj, int requestCode) {
 		// Error and failure differ only in the message shown.
-		fragment.showLoadingState();
+		fragment.showContent();
 		//加载失败场景
 		fragment.refresher.showEmpty(fragment.resources.getString(R.string.request_net_fail));
 	}
 
 	@Override
 	public void onFailure(Object obj, int requestCode) {
-		fragment.showLoadingState();
+		fragment.showContent();
 		//加载失败场景
 		fragment.refresher.showEmpty(fragment.resources.getString(R.string.request_json_fail));
 	}

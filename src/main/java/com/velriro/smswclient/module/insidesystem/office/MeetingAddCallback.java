@@ -1,6 +1,7 @@
 package com.velriro.smswclient.module.insidesystem.office;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.velriro.smswclient.R;
 import com.velriro.smswclient.bean.ResultRoot;
@@ -23,7 +24,7 @@ final class MeetingAddCallback extends SimpleResultListener {
                 // other code shows the server message.
                 if (baseResultMode.getResultCode() == 1) {
                     //刷新列表
-                    android.support.v4.content.d.a(activity.appContext).a(new Intent("OFFIC_NOTIFICATION_UNREADLIST"));
+                    LocalBroadcastManager.getInstance(activity.appContext).sendBroadcast(new Intent("OFFIC_NOTIFICATION_UNREADLIST"));
                     SoundToast.makeAndShow(activity.appContext, "发布会议安排成功");
                     activity.finish();
                 } else {

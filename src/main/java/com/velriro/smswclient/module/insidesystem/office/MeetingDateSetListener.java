@@ -13,6 +13,6 @@ final class MeetingDateSetListener implements OnDateSetListener {
     @Override
     public final void onDateSet(TimePickerDialog timePickerView, long millseconds) {
         // The dialog's tag is passed through, so one listener can serve several pickers.
-        activity.setDate(millseconds, timePickerView.getTag());
+        Office_Meeting_AddActivity.onTimePicked(activity, millseconds, timePickerView.getTag());
     }
 }

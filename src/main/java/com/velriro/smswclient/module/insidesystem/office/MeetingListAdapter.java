@@ -1,6 +1,7 @@
 package com.velriro.smswclient.module.insidesystem.office;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,8 +65,8 @@ final class MeetingListAdapter extends AbsCommonAdapter {
         // The angle brackets mark the state part for highlighting. Both colours are set after
         // marking and before build.
         SpanBuilder spanBuilder = SpanBuilder.of((CharSequence) (sourceText + "\n<" + meetingStateText + ">")).mark("<>");
-        spanBuilder.highlightColor = android.support.v4.content.a_2.c(fragment.appContext, R.color.blue_theme);
-        spanBuilder.normalColor = android.support.v4.content.a_2.c(fragment.appContext, R.color.gray);
+        spanBuilder.highlightColor = ContextCompat.getColor(fragment.appContext, R.color.blue_theme);
+        spanBuilder.normalColor = ContextCompat.getColor(fragment.appContext, R.color.gray);
         resourceMsg.setText(spanBuilder.build());
     }
 }

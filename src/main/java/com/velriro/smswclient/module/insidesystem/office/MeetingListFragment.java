@@ -27,7 +27,7 @@ public class MeetingListFragment extends NotificationListFragment implements Vie
     /**
      * Creates a fragment with "type" in its arguments.
      */
-    public static Fragment notifyUnreadCount(int type) {
+    public static Fragment newInstance(int type) {
         Fragment fragment = new MeetingListFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);

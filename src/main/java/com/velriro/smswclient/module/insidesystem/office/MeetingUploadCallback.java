@@ -50,10 +50,10 @@ final class MeetingUploadCallback extends UploadCallback {
                     // With code 1 but an empty or unparsable resultObj, addFile is not called at
                     // all. The same holds for a null ResultRoot.
                     if (uploadFileBean != null)
-                        meetingActivity.addFile(uploadTag,uploadFileBean, true);
+                        Office_Meeting_AddActivity.onPicUploaded(meetingActivity, uploadTag,uploadFileBean, true);
                 }
             } else {
-                meetingActivity.addFile(uploadTag,null, false);
+                Office_Meeting_AddActivity.onPicUploaded(meetingActivity, uploadTag,null, false);
             }
         }
     }
@@ -61,7 +61,7 @@ final class MeetingUploadCallback extends UploadCallback {
     @Override
     public final void onError(String error) {
         LoggerHolder.getInstance().error(error);
-        meetingActivity.addFile(uploadTag,null, false);
+        Office_Meeting_AddActivity.onPicUploaded(meetingActivity, uploadTag,null, false);
     }
 
 }

@@ -27,7 +27,7 @@ final class MonthItemClickListener
     {
         activity.selectedMonth = (TimeBean)adapterview.getItemAtPosition(i);
         activity.calendarText.setText(activity.selectedMonth.getMonthStrs());
-        activity.loadSelectedMonth();
+        activity.showErrorState();
         window.dismiss();
     }
 }

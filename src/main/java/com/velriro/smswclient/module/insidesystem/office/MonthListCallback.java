@@ -25,7 +25,7 @@ final class MonthListCallback
     @Override
     public final void onSuccess(Object obj, int i)
     {
-        activity.hideLoadingState();
+        activity.showLoadingState();
         ResultRoot result = (ResultRoot)obj;
         if(result != null)
         {
@@ -44,7 +44,7 @@ final class MonthListCallback
                         {
                             activity.selectedMonth = (TimeBean)activity.months.get(0);
                             activity.calendarText.setText(((TimeBean)activity.months.get(0)).getMonthStrs());
-                            activity.loadSelectedMonth();
+                            activity.showErrorState();
                         }
                         activity.monthAdapter.addData(activity.months, false);
                     }
@@ -74,14 +74,14 @@ final class MonthListCallback
     @Override
     public final void onError(Object obj, int i)
     {
-        activity.hideLoadingState();
+        activity.showLoadingState();
         activity.stateView.showEmpty(activity.resources.getString(R.string.request_net_fail));
     }
 
     @Override
     public final void onFailure(Object obj, int i)
     {
-        activity.hideLoadingState();
+        activity.showLoadingState();
         activity.stateView.showEmpty(activity.resources.getString(R.string.request_json_fail));
     }
 }

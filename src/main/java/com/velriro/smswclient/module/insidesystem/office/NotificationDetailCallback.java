@@ -40,17 +40,17 @@ final class NotificationDetailCallback
                         return;
                     } else
                     {
-                        SoundToast.makeAndShow(activity.context,  activity.getString(R.string.request_net_fail));
+                        SoundToast.makeAndShow(activity.appContext,  activity.getString(R.string.request_net_fail));
                         return;
                     }
                 } else
                 {
-                    SoundToast.makeAndShow(activity.context, resultroot.getResultMsg());
+                    SoundToast.makeAndShow(activity.appContext, resultroot.getResultMsg());
                     return;
                 }
             } else
             {
-                SoundToast.makeAndShow(activity.context,  activity.getString(R.string.request_net_fail));
+                SoundToast.makeAndShow(activity.appContext,  activity.getString(R.string.request_net_fail));
                 return;
             }
         }

@@ -54,7 +54,7 @@ final class NotificationRequestCallback extends SimpleResultListener {
                                 //上拉 展示暂无更多
                                 if (list.size() < 20) {
                                     //结束上拉加载
-                                    fragment.stateLayout.footerView.showNoMoreData();
+                                    fragment.stateLayout.footer.showNoMoreData();
                                 }
                             } else {
                                 //空状态

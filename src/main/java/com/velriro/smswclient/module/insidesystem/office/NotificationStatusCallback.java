@@ -33,12 +33,12 @@ final class NotificationStatusCallback
                     return;
                 } else
                 {
-                    SoundToast.makeAndShow(activity.context, resultroot.getResultMsg());
+                    SoundToast.makeAndShow(activity.appContext, resultroot.getResultMsg());
                     return;
                 }
             } else
             {
-                SoundToast.makeAndShow(activity.context,  activity.getString(R.string.request_net_fail));
+                SoundToast.makeAndShow(activity.appContext,  activity.getString(R.string.request_net_fail));
                 return;
             }
         }

@@ -50,11 +50,11 @@ final class NotificationUploadCallback extends UploadCallback {
                     // With code 1 but an empty or unparsable resultObj, addFile is not called at
                     // all. The same holds for a null ResultRoot.
                     if (uploadFileBean != null)
-                        activity.addFile(uploadTag, uploadFileBean, true);
+                        activity.onPicUploaded(uploadTag, uploadFileBean, true);
                     //上传成功
                 }
             } else {
-                activity.addFile(uploadTag, null, false);
+                activity.onPicUploaded(uploadTag, null, false);
             }
         }
     }
@@ -62,7 +62,7 @@ final class NotificationUploadCallback extends UploadCallback {
     @Override
     public final void onError(String error) {
         LoggerHolder.getInstance().error(error);
-        activity.addFile(uploadTag, null, false);
+        activity.onPicUploaded(uploadTag, null, false);
     }
 
 }

@@ -37,7 +37,7 @@ public class OfficeFileTwoFragment extends NotificationListFragment
      * Parses the entries under the fileReportList key of the response JSON.
      */
     @Override
-    protected final List showToast(String resultJson)
+    protected final List parseList(String resultJson)
     {
         return JsonUtils.parseList(resultJson, "fileReportList", NotificationBean.class);
     }

@@ -6,7 +6,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.velriro.smswclient.bean.InstructionBean;
 import com.velriro.smswclient.bean.ResultRoot;
 import com.velriro.smswclient.bean.WorkReqFollow;
-import com.velriro.smswclient.utils.JsonUtil;
+import com.velriro.smswclient.utils.JsonUtils;
 import com.velriro.smswclient.utils.callback.ApiClient;
 import com.velriro.smswclient.utils.callback.SimpleResultListener;
 import com.velriro.smswclient.widget.SoundToast;
@@ -60,11 +60,11 @@ public class Office_Instrction_ReSendActivity extends Office_Instruction_AddActi
 	// fills the form with the loaded request and its approvers
 	void showWorkReq(String json)
 	{
-		InstructionBean bean = JsonUtil.fromJson(json, InstructionBean.class);
+		InstructionBean bean = JsonUtils.parseObject(json, InstructionBean.class);
 		if (bean != null) {
 			contentEdit.setText(bean.getContent());
 		}
-		// A null bean leaves approverNames empty and approverIds unchanged.
+		// A null bean leaves userNames empty and userIds unchanged.
 		List<WorkReqFollow> workFlowUserList = bean != null ? bean.getWorkFlowUserList() : null;
 		StringBuilder names = null;
 		if (workFlowUserList != null && workFlowUserList.size() > 0) {
@@ -82,15 +82,15 @@ public class Office_Instrction_ReSendActivity extends Office_Instruction_AddActi
 				}
 				ids.append(follow.getUserId());
 			}
-			approverIds = ids.toString();
+			userIds = ids.toString();
 		}
-		approverNames = names != null ? names.toString() : "";
+		userNames = names != null ? names.toString() : "";
 		// Only the display is shortened, to 24 characters plus "..."; the field keeps the full
 		// list.
-		if (approverNames.length() > 24) {
-			approverText.setText(approverNames.substring(0, 24) + "...");
+		if (userNames.length() > 24) {
+			notifyPeopleText.setText(userNames.substring(0, 24) + "...");
 		} else {
-			approverText.setText(approverNames);
+			notifyPeopleText.setText(userNames);
 		}
 	}
 }

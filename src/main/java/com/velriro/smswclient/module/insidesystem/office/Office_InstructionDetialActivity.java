@@ -66,8 +66,8 @@ public class Office_InstructionDetialActivity extends BaseActivity2 implements V
             if (loadingDialog3 != null) {
                 loadingDialog3.setTitle(bean.getAddUser() + "审批");
             }
-            ImageLoader.getInstance().loadImage(this, ImageLoader.getInstance().buildUrl(bean.getHeadPic()), headImage,
-                    ImageLoader.HEAD_OPTIONS);
+            ImageLoader.getInstance().display(this, ImageLoader.getInstance().buildUrl(bean.getHeadPic()), headImage,
+                    ImageLoader.avatarOptions);
             nameText.setText(bean.getAddUser());
             timeText.setText(DateUtils.getInstance().formatTime((Format) DateUtils.minuteFormat, bean.getAddTime()));
             contentText.setText(bean.getContent());
@@ -106,7 +106,7 @@ public class Office_InstructionDetialActivity extends BaseActivity2 implements V
         followAdapter = new FollowAdapterFactory(this);
         //创建默认的线性LayoutManager
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.a(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         HeaderFooterAdapter hfAdapter=new HeaderFooterAdapter(followAdapter, recyclerView.getLayoutManager());
         // Passing a null parent drops the header root's own layout params; the child views keep

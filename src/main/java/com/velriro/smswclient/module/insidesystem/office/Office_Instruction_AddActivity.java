@@ -24,7 +24,7 @@ import com.velriro.smswclient.utils.UiUtils;
 import com.velriro.smswclient.utils.compress.ImageCompressor;
 import com.velriro.smswclient.utils.callback.ApiClient;
 import com.velriro.smswclient.utils.callback.SimpleResultListener;
-import com.velriro.smswclient.utils.callback.upload.FileUploader;
+import com.velriro.smswclient.utils.e.upload.UploadManager;
 import com.velriro.smswclient.utils.log.LoggerHolder;
 import com.velriro.smswclient.widget.SoundToast;
 import com.lzy.okhttputils.model.HttpParams;
@@ -61,15 +61,15 @@ public class Office_Instruction_AddActivity extends BaseActivity implements View
         // Every upload is sent with pathCode "5". The callback gets the local path to match the
         // result to its picture.
         HttpParams params = new HttpParams("pathCode", "5");
-        FileUploader.getInstance(appContext).upload(
+        UploadManager.getInstance(appContext).upload(
                 ApiClient.ApiClientHolder.getInstance().buildUrl("/app/usermanager/picupload/uploadFile"), new File(path),
-                "urlfile", params, new PictureUploadCallback(this, path));
+                "urlfile", params, new ImageUploadCallback(this, path));
     }
 
     // 有存储权限时打开相册选图，否则先申请权限
     void selectPhotos() {
         if (EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-            int max = imageGridManager.getRemainingCount();
+            int max = imageGridManager.remainingSlots();
             // The remaining count is clamped at 0, and the picker opens only while at least one
             // slot is free.
             if (max <= 0) {
@@ -107,12 +107,12 @@ public class Office_Instruction_AddActivity extends BaseActivity implements View
         contentEdit.setFilters(UiUtils.InstanceHolder.getInstance().createLengthInputFilter(120));
 
         FlexboxLayout flexboxLayout = (FlexboxLayout) findViewById(R.id.flexbox_layout);
-        imageGridManager = new ImageGridManager(flexboxLayout);
-        imageGridManager.addClickListener = new AddPictureClickListener(this);
-        if (imageGridManager.addView != null) {
-            imageGridManager.addView.setOnClickListener(imageGridManager.addClickListener);
+        imageGridManager = new ImageGridView(flexboxLayout);
+        imageGridManager.addClickListener = new InstructionAddClickListener(this);
+        if (imageGridManager.addButton != null) {
+            imageGridManager.addButton.setOnClickListener(imageGridManager.addClickListener);
         }
-        imageGridManager.deleteListener = new PictureDeleteListener(this);
+        imageGridManager.listener = new InstructionAddSelectListener(this);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class Office_Instruction_AddActivity extends BaseActivity implements View
                 break;
         }
     }
-    ImageGridManager imageGridManager;
+    ImageGridView imageGridManager;
     private void addPictureParams(HttpParams params){
         // The loop runs over every child except the last. A grid whose only child is that last one
         // sends no picture ids.
@@ -216,7 +216,7 @@ public class Office_Instruction_AddActivity extends BaseActivity implements View
                                 String path = Uri.parse(imageInfo.path).getPath();
                                 ImageCompressor compressor = ImageCompressor.with(AppContext.getInstance()).load(path);
                                 compressor.level = 3;
-                                compressor.listener = new PictureCompressListener(imageGridManager, imageInfo);
+                                compressor.listener = new ImageCompressCallback(imageGridManager, imageInfo);
                                 compressor.start();
                             }
                         }

@@ -18,7 +18,7 @@ public class Office_MeetingActivity extends Office_NotificationActivity {
 
     @Override
     protected final Fragment createFragment(int position) {
-       return MeetingListFragment.notifyUnreadCount(position);
+       return MeetingListFragment.newInstance(position);
     }
 
     @Override

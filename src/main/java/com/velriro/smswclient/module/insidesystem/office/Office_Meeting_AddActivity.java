@@ -23,14 +23,14 @@ import com.velriro.smswclient.thirdlibrary.photomultiselect.PhotoPickActivity;
 import com.velriro.smswclient.thirdlibrary.progressbar.ProgressWheel;
 import com.velriro.smswclient.ui.TitleOnlyBar;
 import com.velriro.smswclient.utils.DateUtils;
-import com.velriro.smswclient.utils.ImageViewUtils;
+import com.velriro.smswclient.utils.ViewAlphaUtils;
 import com.velriro.smswclient.utils.UiUtils;
 import com.velriro.smswclient.utils.callback.ApiClient;
 import com.velriro.smswclient.utils.callback.SimpleResultListener;
-import com.velriro.smswclient.utils.callback.upload.FileUploader;
 import com.velriro.smswclient.utils.compress.ImageCompressor;
 import com.velriro.smswclient.utils.display.DensityUtils;
-import com.velriro.smswclient.utils.glide.GlideLoader;
+import com.velriro.smswclient.utils.e.upload.UploadManager;
+import com.velriro.smswclient.utils.glide.ImageLoader;
 import com.velriro.smswclient.utils.log.LoggerHolder;
 import com.velriro.smswclient.widget.SoundToast;
 import com.jzxiang.pickerview.TimePickerDialog;
@@ -108,7 +108,7 @@ public class Office_Meeting_AddActivity extends BaseActivity implements View.OnC
         ImageView ivPic = (ImageView) view.findViewById(R.id.iv_pic);
         // The dimmed image and visible progress wheel mark an upload in progress. onPicUploaded
         // restores full alpha and hides the wheel.
-        ImageViewUtils.setAlpha(ivPic, 100);
+        ViewAlphaUtils.setViewAlpha(ivPic, 100);
         ImageView ivDel = (ImageView) view.findViewById(R.id.iv_del);
         ivDel.setTag(view);
         ((ProgressWheel) view.findViewById(R.id.mProgressWheel)).setVisibility(View.VISIBLE);
@@ -119,8 +119,8 @@ public class Office_Meeting_AddActivity extends BaseActivity implements View.OnC
         }
         ivPic.setLayoutParams(activity.picImageParams);
         ivPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        GlideLoader.getInstance().loadImage(activity, info.path, ivPic);
-        ivDel.setOnClickListener(new DeletePicClickListener(activity));
+        ImageLoader.getInstance().display(activity, info.path, ivPic);
+        ivDel.setOnClickListener(new ImageRemoveClickListener(activity));
         return view;
     }
 
@@ -171,9 +171,9 @@ public class Office_Meeting_AddActivity extends BaseActivity implements View.OnC
 
     static void uploadPic(Office_Meeting_AddActivity activity, String path) {
         HttpParams params = new HttpParams("pathCode", "4");
-        FileUploader.getInstance(activity.appContext)
-                .uploadFile(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/usermanager/picupload/uploadFile"),
-                        new File(path), "urlfile", params, new PicUploadCallback(activity, path));
+        UploadManager.getInstance(activity.appContext)
+                .upload(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/usermanager/picupload/uploadFile"),
+                        new File(path), "urlfile", params, new MeetingUploadCallback(activity, path));
     }
 
     /**
@@ -198,7 +198,7 @@ public class Office_Meeting_AddActivity extends BaseActivity implements View.OnC
             }
             ImageView ivPic = (ImageView) childView.findViewById(R.id.iv_pic);
             ((TextView) childView.findViewById(R.id.tv_upload_fail)).setVisibility(success ? View.GONE : View.VISIBLE);
-            ImageViewUtils.setAlpha(ivPic, 255);
+            ViewAlphaUtils.setViewAlpha(ivPic, 255);
             ((ProgressWheel) childView.findViewById(R.id.mProgressWheel)).setVisibility(View.GONE);
             break;
         }
@@ -384,9 +384,9 @@ public class Office_Meeting_AddActivity extends BaseActivity implements View.OnC
                         // for the compressor.
                         String path = Uri.parse(info.path).getPath();
                         ImageCompressor compressor = ImageCompressor.with(appContext).load(path);
-                        compressor.maxSize = 3;
-                        compressor.compressListener = new MeetingPhotoCompressListener(this, info);
-                        compressor.compress();
+                        compressor.level = 3;
+                        compressor.listener = new MeetingPhotoCompressListener(this, info);
+                        compressor.start();
                     }
                 }
             }

@@ -40,8 +40,8 @@ public class Office_Meeting_Detail_Activity extends Office_Notification_DetailAc
     public void initView() {
         // The right action deletes and the third action transfers; both clicks go to onClick.
         titleBar4 = new TripleActionTitleBar(this, "详情", "删除", "转办");
-        titleBar4.getThirdView().setOnClickListener(this);
-        titleBar4.getRightView().setOnClickListener(this);
+        titleBar4.getThirdText().setOnClickListener(this);
+        titleBar4.getRightText().setOnClickListener(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("OFFIC_MEETING_DETAIL");
         // The receiver is a field initializer, so it already exists when initView registers it;
@@ -93,7 +93,7 @@ public class Office_Meeting_Detail_Activity extends Office_Notification_DetailAc
             String dateStr = meeting.getAddUser() + " " + DateUtils.formatTime((Format) DateUtils.minuteFormat, meeting.getAddTime());
             // The state text is wrapped in the markers set here, which separates it from the
             // publisher and time line before it.
-            SpanBuilder spanBuilder = SpanBuilder.from(dateStr + "\n<" + meetingStateText + ">").setMarkers("<>");
+            SpanBuilder spanBuilder = SpanBuilder.of(dateStr + "\n<" + meetingStateText + ">").mark("<>");
             spanBuilder.highlightColor = ContextCompat.getColor(appContext, R.color.blue_theme);
             spanBuilder.normalColor = ContextCompat.getColor(appContext, R.color.gray);
             publisherView.setText(spanBuilder.build());
@@ -194,7 +194,7 @@ public class Office_Meeting_Detail_Activity extends Office_Notification_DetailAc
     BroadcastReceiver receiver = new MeetingDetailReceiver(this);
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Clearing the field makes the unregister run at most once.
         if (receiver != null) {
             LocalBroadcastManager.getInstance(appContext).unregisterReceiver(receiver);

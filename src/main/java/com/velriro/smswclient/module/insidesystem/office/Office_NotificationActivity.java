@@ -43,7 +43,7 @@ public class Office_NotificationActivity extends BaseActivity implements StateCh
 
     @Override
     public void initView() {
-        new IconTitleBar(this, getTitleText(), R.drawable.all_add_icon).getRightView().setOnClickListener(new NotificationClickListener(this));
+        new IconTitleBar(this, getTitleText(), R.drawable.all_add_icon).getRightText().setOnClickListener(new NotificationClickListener(this));
     }
 
     @Override
@@ -69,20 +69,20 @@ public class Office_NotificationActivity extends BaseActivity implements StateCh
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
         viewPager.setCurrentItem(0);
-        delayInit();
+        l();
     }
 
     @Override
-    public void delayInit() {
+    public void l() {
         // Runs 100 ms later on the activity's handler, after the pager has been attached.
-        handler.postDelayed(new NotificationCurrentPageRunnable(this), 100L);
+        delayHandler.postDelayed(new NotificationCurrentPageRunnable(this), 100L);
     }
 
-    public Fragment createFragment(int position) {
+    protected Fragment createFragment(int position) {
         return NotificationListFragment.newInstance(position);
     }
 
-    public void onAddClick() {
+    protected void onAddClick() {
         // Adding is allowed only when the locally stored permission table has this resource row.
         final PermissionsBean permissionsBean = SQLite.select().from(PermissionsBean.class).where(PermissionsBean_Table.resourceName.eq("ROLE_APP_WORKNOTICE_INPUT")).querySingle();
         if (permissionsBean != null) {
@@ -96,12 +96,12 @@ public class Office_NotificationActivity extends BaseActivity implements StateCh
     }
 
     @NonNull
-    public String getTitleText() {
+    protected String getTitleText() {
         return "工作通知";
     }
 
     @NonNull
-    public String[] getTabTitles() {
+    protected String[] getTabTitles() {
         return new String[]{"未读", "已读"};
     }
 
@@ -139,7 +139,7 @@ public class Office_NotificationActivity extends BaseActivity implements StateCh
         showBadge(index, count);
     }
 
-    public void showBadge(int index, int count) {
+    protected void showBadge(int index, int count) {
         tabLayout.showMsg(index, count);
         // The margin is reapplied each time the badge is shown.
         tabLayout.setMsgMargin(index, 42, 10);

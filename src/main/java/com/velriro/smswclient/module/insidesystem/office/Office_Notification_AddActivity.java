@@ -24,13 +24,13 @@ import com.velriro.smswclient.thirdlibrary.progressbar.ProgressWheel;
 import com.velriro.smswclient.ui.TitleOnlyBar;
 import com.velriro.smswclient.utils.DateUtils;
 import com.velriro.smswclient.utils.UiUtils;
-import com.velriro.smswclient.utils.ViewUtils;
+import com.velriro.smswclient.utils.ViewAlphaUtils;
 import com.velriro.smswclient.utils.callback.ApiClient;
 import com.velriro.smswclient.utils.callback.SimpleResultListener;
 import com.velriro.smswclient.utils.e.upload.UploadManager;
 import com.velriro.smswclient.utils.compress.ImageCompressor;
 import com.velriro.smswclient.utils.display.DensityUtils;
-import com.velriro.smswclient.utils.glide.GlideUtils;
+import com.velriro.smswclient.utils.glide.ImageLoader;
 import com.velriro.smswclient.utils.log.LoggerHolder;
 import com.velriro.smswclient.widget.SoundToast;
 import com.lzy.okhttputils.model.HttpParams;
@@ -78,7 +78,7 @@ public class Office_Notification_AddActivity extends BaseActivity implements Vie
         view.setTag(info);
         ImageView picView = (ImageView) view.findViewById(R.id.iv_pic);
         // Dimmed while uploading; onPicUploaded restores full alpha.
-        ViewUtils.setImageAlpha(picView, 100);
+        ViewAlphaUtils.setViewAlpha(picView, 100);
         ImageView delView = (ImageView) view.findViewById(R.id.iv_del);
         delView.setTag(view);
         ((ProgressWheel) view.findViewById(R.id.mProgressWheel)).setVisibility(View.VISIBLE);
@@ -89,8 +89,8 @@ public class Office_Notification_AddActivity extends BaseActivity implements Vie
         }
         picView.setLayoutParams(picLayoutParams);
         picView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        GlideUtils.getInstance().loadImage(this, info.path, picView);
-        delView.setOnClickListener(new PicDeleteClickListener(this));
+        ImageLoader.getInstance().display(this, info.path, picView);
+        delView.setOnClickListener(new ImageRemoveListener(this));
         return view;
     }
 
@@ -111,8 +111,8 @@ public class Office_Notification_AddActivity extends BaseActivity implements Vie
     void uploadPic(String path) {
         HttpParams httpParams = new HttpParams("pathCode", "2");
         UploadManager.getInstance(appContext)
-                .uploadFile(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/usermanager/picupload/uploadFile"), new File(path),
-                        "urlfile", httpParams, new PicUploadCallback(this, path));
+                .upload(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/usermanager/picupload/uploadFile"), new File(path),
+                        "urlfile", httpParams, new NotificationUploadCallback(this, path));
     }
 
     /**
@@ -136,7 +136,7 @@ public class Office_Notification_AddActivity extends BaseActivity implements Vie
             }
             ImageView picView = (ImageView) child.findViewById(R.id.iv_pic);
             ((TextView) child.findViewById(R.id.tv_upload_fail)).setVisibility(success ? View.GONE : View.VISIBLE);
-            ViewUtils.setImageAlpha(picView, 255);
+            ViewAlphaUtils.setViewAlpha(picView, 255);
             ((ProgressWheel) child.findViewById(R.id.mProgressWheel)).setVisibility(View.GONE);
             break;
         }

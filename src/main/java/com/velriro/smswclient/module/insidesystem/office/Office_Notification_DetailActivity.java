@@ -1,6 +1,7 @@
 package com.velriro.smswclient.module.insidesystem.office;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public class Office_Notification_DetailActivity extends BaseActivity implements 
         // The right action is delete. The third action is hidden straight after the bar is built.
         titleBar3 = new TripleActionTitleBar(Office_Notification_DetailActivity.this, "详情", "删除", "转办");
         titleBar3.setThirdVisible(false);
-        titleBar3.getRightView().setOnClickListener(new DeleteClickListener(this));
+        titleBar3.getRightText().setOnClickListener(new DeleteClickListener(this));
     }
 
     /**
@@ -78,7 +79,7 @@ public class Office_Notification_DetailActivity extends BaseActivity implements 
     protected final void showConfirmDialog(String statusDesc, int requestCode) {
         // Every positive click reaches onPositiveButtonClicked, which deletes whatever the request
         // code is. So any dialog shown from here acts as a delete confirmation.
-        final SimpleDialogFragment.SimpleDialogBuilder builder = SimpleDialogFragment.createBuilder(Office_Notification_DetailActivity.this, c());
+        final SimpleDialogFragment.SimpleDialogBuilder builder = SimpleDialogFragment.createBuilder(Office_Notification_DetailActivity.this, getSupportFragmentManager());
         builder.setTitle(statusDesc)
                 .setPositiveButtonText(getString(android.R.string.ok))
                 .setNegativeButtonText(getString(android.R.string.cancel));
@@ -90,7 +91,7 @@ public class Office_Notification_DetailActivity extends BaseActivity implements 
         recyclerView = (RecyclerView) findViewById(R.id.mRecycleView);
         imageAdapter = new AttachmentViewHolderFactory(this);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(appContext);
-        linearLayoutManager1.a(LinearLayoutManager.VERTICAL);//设置RecyclerView 布局
+        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);//设置RecyclerView 布局
         recyclerView.setLayoutManager(linearLayoutManager1);
         // The header adapter wraps imageAdapter, so the attachment rows render under the header
         // holding title, publisher and content.
@@ -141,7 +142,7 @@ public class Office_Notification_DetailActivity extends BaseActivity implements 
     protected void showToast(String jsonValue) {
         if (noticeType == 1) {
             //刷新列表
-            android.support.v4.content.d.a(appContext).a(new Intent("OFFIC_NOTIFICATION_READLIST"));
+            LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("OFFIC_NOTIFICATION_READLIST"));
         }
         notification = JsonUtils.parseObject(jsonValue, NotificationBean.class);
         if (notification != null) {
@@ -195,7 +196,7 @@ public class Office_Notification_DetailActivity extends BaseActivity implements 
      */
     protected void onDeleteSuccess() {
         SoundToast.makeAndShow(appContext, "删除工作通知成功");
-        android.support.v4.content.d.a(appContext).a(new Intent("OFFIC_NOTIFICATION_READLIST"));
+        LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("OFFIC_NOTIFICATION_READLIST"));
         finish();
     }
 

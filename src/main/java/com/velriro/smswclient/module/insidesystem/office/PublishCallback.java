@@ -29,18 +29,18 @@ final class PublishCallback extends SimpleResultListener {
                 if (resultRoot.getResultCode() == 1) {
                     //发布成功，发出广播刷新未读列表
                     Intent it = new Intent("OFFIC_NOTIFICATION_UNREADLIST");
-                    LocalBroadcastManager.getInstance(activity.context).sendBroadcast(it);
-                    SoundToast.makeAndShow(activity.context, "\u53d1\u5e03\u901a\u77e5\u6210\u529f");
+                    LocalBroadcastManager.getInstance(activity.appContext).sendBroadcast(it);
+                    SoundToast.makeAndShow(activity.appContext, "\u53d1\u5e03\u901a\u77e5\u6210\u529f");
                     // finish comes after the broadcast and the toast, both of which use
-                    // activity.context.
+                    // activity.appContext.
                     activity.finish();
                 } else {
-                    SoundToast.makeAndShow(activity.context, resultRoot.getResultMsg());
+                    SoundToast.makeAndShow(activity.appContext, resultRoot.getResultMsg());
                 }
 
             } else {
                 //为null
-                SoundToast.makeAndShow(activity.context, activity.getString(R.string.request_net_fail));
+                SoundToast.makeAndShow(activity.appContext, activity.getString(R.string.request_net_fail));
             }
         }
     }

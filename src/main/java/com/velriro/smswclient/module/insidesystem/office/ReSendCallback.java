@@ -34,17 +34,17 @@ final class ReSendCallback
                     obj = resultroot.getResultObj();
                     if (!TextUtils.isEmpty(((CharSequence) (obj))))
                     {
-                         activity.updateView(((String) (obj)));
+                         activity.showWorkReq(((String) (obj)));
                         return;
                     }
                 } else
                 {
-                    SoundToast.makeAndShow(activity.context, resultroot.getResultMsg());
+                    SoundToast.makeAndShow(activity.appContext, resultroot.getResultMsg());
                     return;
                 }
             } else
             {
-                SoundToast.makeAndShow(activity.context,  activity.getString(R.string.request_net_fail));
+                SoundToast.makeAndShow(activity.appContext,  activity.getString(R.string.request_net_fail));
                 return;
             }
         }

@@ -30,7 +30,7 @@ final class RevokeCallback extends SimpleResultListener {
 					} else {
 						LocalBroadcastManager.getInstance(activity.context).sendBroadcast(new Intent("OFFIC_INSTRUCTION_REPORTLIST"));
 					}
-					activity.statusLayout.refreshComplete();
+					activity.statusLayout.showContent();
 					SoundToast.makeAndShow(activity.context, "撤销请示成功");
 					activity.finish();
 				} else {

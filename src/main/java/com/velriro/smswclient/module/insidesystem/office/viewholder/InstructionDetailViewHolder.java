@@ -36,7 +36,7 @@ public final class InstructionDetailViewHolder implements ItemBinder {
 
 
     @Override
-    public final void bind(Object data) {
+    public final void bindData(Object data) {
         WorkReqFollow bean = (WorkReqFollow) data;
         nameText.setText(bean.getAddUser());
         timeText.setText(DateUtils.getInstance().formatTime(DateUtils.minuteFormat, bean.getAddTime()));
@@ -48,7 +48,7 @@ public final class InstructionDetailViewHolder implements ItemBinder {
     public InstructionDetailViewHolder(FragmentActivity context) {
         contextRef = new WeakReference<>(context);
         // Avatar side length in pixels, computed once from 50dp. At density 3.0 this is 150 px.
-        imageSize = DensityUtils.dpToPx(contextRef.get(), 50);
+        imageSize = DensityUtils.dp2px(contextRef.get(), 50);
     }
 
     @Override

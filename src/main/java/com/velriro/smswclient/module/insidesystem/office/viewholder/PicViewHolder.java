@@ -27,7 +27,7 @@ public final class PicViewHolder implements ItemBinder {
 
 
     @Override
-    public final void bind(Object data) {
+    public final void bindData(Object data) {
         UploadFileBean bean = (UploadFileBean) data;
 
         ImageLoader.getInstance().display(contextRef.get(), ImageLoader.buildUrl(bean.getPic()), imageView);
@@ -38,7 +38,7 @@ public final class PicViewHolder implements ItemBinder {
         contextRef = new WeakReference<>(context);
         // Screen width minus 32dp, computed once. With a 1080 px screen at density 3.0 this gives
         // 1080 - 96 = 984 px.
-        itemWidth = AppContext.getScreenWidth() - DensityUtils.dpToPx(AppContext.getInstance(), 32);
+        itemWidth = AppContext.getScreenWidth() - DensityUtils.dp2px(AppContext.getInstance(), 32);
     }
 
     @Override
