@@ -39,6 +39,8 @@ public final class ApiServer {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
+        /** Files of a multipart form, by field name; the field's parameter holds the file name. */
+        public final Map<String, byte[]> files = new HashMap<>();
 
         Request(String path) {
             this.path = path;
@@ -90,6 +92,7 @@ public final class ApiServer {
         // each area's routes register here
         CommonRoutes.register(this);
         PublicRoutes.register(this);
+        OfficeRoutes.register(this);
     }
 
     public void route(String path, Route route) {
@@ -121,6 +124,8 @@ public final class ApiServer {
         String type = request.headers.get("content-type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), request.params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(readAll(exchange.getRequestBody()), type.substring(type.indexOf("boundary=") + 9), request);
         }
         Object result;
         synchronized (this) {
@@ -164,6 +169,32 @@ public final class ApiServer {
                 into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
+    }
+
+    /** Splits a multipart body at its boundary: text parts become parameters, file parts files. */
+    static void parseMultipart(byte[] body, String boundary, Request into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int blank = part.indexOf("\r\n\r\n");
+            if (blank < 0) {
+                continue;
+            }
+            String head = part.substring(0, blank);
+            byte[] value = part.substring(blank + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            String name = between(head, "name=\"");
+            String fileName = between(head, "filename=\"");
+            if (fileName != null) {
+                into.files.put(name, value);
+                into.params.put(name, fileName);
+            } else if (name != null) {
+                into.params.put(name, new String(value, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static String between(String text, String start) {
+        int from = text.indexOf(start);
+        return from < 0 ? null : text.substring(from + start.length(), text.indexOf('"', from + start.length()));
     }
 
     /** The user whose token the request carries, or null. */

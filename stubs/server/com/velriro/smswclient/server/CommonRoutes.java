@@ -62,6 +62,11 @@ final class CommonRoutes {
         turn.put("memberIds", members);
         turn.put("time", System.currentTimeMillis());
         s.table("meetingTurns").add(turn);
+        // the members join the meeting as its receivers
+        JSONObject meeting = ApiServer.findBy(s.table("meetings"), "id", request.get("meetingId"));
+        for (String id : meeting == null ? new String[0] : members.split(",")) {
+            OfficeRoutes.addReceiver(s, meeting, "0", id);
+        }
         return null;
     }
 
