@@ -16,6 +16,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -27,10 +28,26 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.velriro.smswclient.bean.ExtraBean_Receiver;
+import com.velriro.smswclient.bean.IntentBean;
+import com.velriro.smswclient.bean.SearchHistoryBean;
+import com.velriro.smswclient.module.common.WebviewActivity;
+import com.velriro.smswclient.module.insidesystem.common.ContactSelectDialogShowActivity;
+import com.velriro.smswclient.module.insidesystem.common.SearchActivity;
 import com.velriro.smswclient.bean.PermissionsBean;
 import com.velriro.smswclient.module.insidesystem.common.ContactSelectActivity;
 import com.velriro.smswclient.module.insidesystem.common.ReceiverListActivity;
+import com.velriro.smswclient.module.insidesystem.office.ExecuteStatusActivity;
+import com.velriro.smswclient.module.insidesystem.office.Office_Instrction_ReSendActivity;
+import com.velriro.smswclient.module.insidesystem.office.Office_InstructionActivity;
+import com.velriro.smswclient.module.insidesystem.office.Office_InstructionDetialActivity;
+import com.velriro.smswclient.module.insidesystem.office.Office_Instruction_AddActivity;
+import com.velriro.smswclient.module.insidesystem.office.Office_Instruction_DealActivity;
+import com.velriro.smswclient.module.insidesystem.office.Office_MeetingActivity;
+import com.velriro.smswclient.module.insidesystem.office.Office_Meeting_AddActivity;
+import com.velriro.smswclient.module.insidesystem.office.Office_Meeting_Detail_Activity;
 import com.velriro.smswclient.module.insidesystem.office.Office_NotificationActivity;
+import com.velriro.smswclient.module.insidesystem.office.Office_ReportsActivity;
+import com.velriro.smswclient.module.insidesystem.office.Office_SuperiorActivity;
 import com.velriro.smswclient.module.insidesystem.office.Office_Notification_AddActivity;
 import com.velriro.smswclient.module.insidesystem.office.Office_Notification_DetailActivity;
 import com.velriro.smswclient.server.ApiServer;
@@ -124,6 +141,7 @@ public class OfficeTest extends AppTestBase {
 
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
     }
 
     /** Picks pictures through the picker the add button opens; returns the limit it was opened with. */
@@ -259,5 +277,173 @@ public class OfficeTest extends AppTestBase {
         settle();
         assertEquals(null, shadowOf(home).getNextStartedActivity());
         assertEquals("您没有添加工作通知权限", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    private static void tapInDialog(String description) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void aMeetingIsAddedWithPickedTimesThenShownTurnedOverAndDeleted() throws Exception {
+        Office_MeetingActivity home = open(Office_MeetingActivity.class, null);
+        waitFor(() -> tab(home, 0).getCount() == 1);
+        home.findViewById(R.id.tv_right).performClick();
+        Office_Meeting_AddActivity form = open(Office_Meeting_AddActivity.class, next(home, Office_Meeting_AddActivity.class));
+        type(form, R.id.edt_title, "项目签约仪式");
+        type(form, R.id.edt_address, "会展中心");
+        form.findViewById(R.id.tv_beginDate).performClick();
+        settle();
+        confirm();
+        form.findViewById(R.id.tv_endDate).performClick();
+        settle();
+        confirm();
+        assertEquals("结束时间必须大于开始时间", toast());
+        form.findViewById(R.id.tv_endDate).performClick();
+        settle();
+        tapInDialog("年+");
+        confirm();
+        chooseReceivers(form, "1,3", "张伟、王芳");
+        form.findViewById(R.id.btn_ok).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("发布会议安排成功", toast());
+        ApiServer.Request sent = last("meeting-add");
+        long begin = Long.parseLong(sent.get("meetingBeginTime"));
+        assertEquals(0, begin % 3600000);
+        assertTrue(Long.parseLong(sent.get("meetingEndTime")) - begin >= 365 * 86400000L);
+        waitFor(() -> tab(home, 0).getCount() == 2);
+
+        ListView list = home.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mListView);
+        list.performItemClick(null, 1, 1);
+        Office_Meeting_Detail_Activity detail = open(Office_Meeting_Detail_Activity.class, next(home, Office_Meeting_Detail_Activity.class));
+        View screen = detail.getWindow().getDecorView();
+        waitFor(() -> text(screen, R.id.tv_address).equals("区政府三楼会议室"));
+        assertEquals("刘洋 、张伟", text(screen, R.id.tv_join));
+        detail.findViewById(R.id.tv_three).performClick();
+        assertEquals(21, next(detail, ContactSelectDialogShowActivity.class).getIntExtra("id", 0));
+
+        Office_Meeting_Detail_Activity past = open(Office_Meeting_Detail_Activity.class, new Intent().putExtra("id", 22).putExtra("type", 2));
+        waitFor(() -> text(past.getWindow().getDecorView(), R.id.tv_resourceMsg).endsWith("已结束"));
+        past.findViewById(R.id.tv_right).performClick();
+        settle();
+        confirm();
+        waitFor(past::isFinishing);
+        assertEquals("删除会议安排成功", toast());
+        assertEquals(2, server.table("meetings").getJSONObject(1).getIntValue("status"));
+    }
+
+    @Test
+    public void instructionsAreAddedRevokedResentAndDeletedBySender() throws Exception {
+        Office_InstructionActivity home = open(Office_InstructionActivity.class, null);
+        waitFor(() -> tab(home, 0).getCount() == 2);
+        assertEquals("1", home.tabLayout.getMsgView(1).getText().toString());
+        home.findViewById(R.id.tv_right).performClick();
+        Office_Instruction_AddActivity form = open(Office_Instruction_AddActivity.class, next(home, Office_Instruction_AddActivity.class));
+        type(form, R.id.edt_content, "关于增设企业服务窗口的请示");
+        chooseReceivers(form, "4", "刘洋");
+        form.findViewById(R.id.btn_ok).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("添加请示成功", toast());
+        waitFor(() -> tab(home, 0).getCount() == 3);
+
+        Office_InstructionDetialActivity detail = openInstruction(32);
+        assertEquals("撤销", ((TextView) detail.findViewById(R.id.btn_pre)).getText().toString());
+        detail.findViewById(R.id.btn_pre).performClick();
+        settle();
+        confirm();
+        waitFor(detail::isFinishing);
+        assertEquals("撤销请示成功", toast());
+        detail = openInstruction(32);
+        assertEquals("已撤销", text(detail.getWindow().getDecorView(), R.id.tv_statusTxt));
+        detail.findViewById(R.id.btn_pre).performClick();
+        ShadowActivity.IntentForResult resend = shadowOf(detail).getNextStartedActivityForResult();
+        Office_Instrction_ReSendActivity again = open(Office_Instrction_ReSendActivity.class, resend.intent);
+        waitFor(() -> text(again.getWindow().getDecorView(), R.id.tv_notificationPeople).equals("刘洋"));
+        assertEquals("关于参加省招商推介会的请示", text(again.getWindow().getDecorView(), R.id.edt_content));
+        again.findViewById(R.id.btn_ok).performClick();
+        waitFor(again::isFinishing);
+        assertEquals(36864, shadowOf(again).getResultCode());
+        assertEquals("4", last("workreq-add").get("userIds"));
+
+        Office_InstructionDetialActivity done = openInstruction(33);
+        RecyclerView follows = done.findViewById(R.id.mRecycleView);
+        assertEquals("同意，按规定程序采购。", text(follows.getLayoutManager().findViewByPosition(1), R.id.tv_content));
+        done.findViewById(R.id.btn_nor).performClick();
+        settle();
+        confirm();
+        waitFor(done::isFinishing);
+        assertEquals("删除请示成功", toast());
+        assertEquals(null, ApiServer.findBy(server.table("workReqs"), "id", 33));
+    }
+
+    private Office_InstructionDetialActivity openInstruction(int id) throws Exception {
+        Office_InstructionDetialActivity detail = open(Office_InstructionDetialActivity.class, new Intent().putExtra("id", id).putExtra("type", 1));
+        waitFor(() -> detail.findViewById(R.id.linLay_bottom).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    @Test
+    public void anApproverHandsAnInstructionOnToAnother() throws Exception {
+        Office_InstructionActivity home = open(Office_InstructionActivity.class, null);
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle();
+        waitFor(() -> tab(home, 1).getCount() == 1);
+        ListView list = home.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.mListView);
+        list.performItemClick(null, 0, 0);
+        Office_InstructionDetialActivity detail = open(Office_InstructionDetialActivity.class, next(home, Office_InstructionDetialActivity.class));
+        waitFor(() -> detail.findViewById(R.id.linLay_bottom).getVisibility() == View.VISIBLE);
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.nineGrid)).getChildCount());
+        detail.findViewById(R.id.btn_pre).performClick();
+        Office_Instruction_DealActivity deal = open(Office_Instruction_DealActivity.class, next(detail, Office_Instruction_DealActivity.class));
+        deal.findViewById(R.id.btn_ok).performClick();
+        assertEquals("您还未填写审批内容", toast());
+        type(deal, R.id.edt_content, "请招商科研究");
+        ((CompoundButton) deal.findViewById(R.id.sw_ismove)).setChecked(true);
+        deal.findViewById(R.id.btn_ok).performClick();
+        assertEquals("您还未选择转交人员", toast());
+        chooseReceivers(deal, "4", "刘洋");
+        deal.findViewById(R.id.btn_ok).performClick();
+        waitFor(deal::isFinishing);
+        assertEquals("处理请示成功", toast());
+        assertEquals("true", last("workreqfollowup-add").get("isTransfer"));
+        assertEquals("[4]", ApiServer.findBy(server.table("workReqs"), "id", 31).getString("handlers"));
+    }
+
+    @Test
+    public void executionStatusGoesByMonthAndSearch() throws Exception {
+        ExecuteStatusActivity screen = open(ExecuteStatusActivity.class, null);
+        ListView list = screen.findViewById(R.id.mListView);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("2024年03月", text(screen.getWindow().getDecorView(), R.id.tv_calendar));
+        assertEquals("执行进度：45%", text(list.getAdapter().getView(0, null, list), R.id.tv_progress));
+        screen.findViewById(R.id.tv_calendar).performClick();
+        settle();
+        ListView months = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mListView);
+        months.performItemClick(null, 1, 1);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("2024-02", last("execution-list").get("executionTime"));
+        screen.findViewById(R.id.tv_right).performClick();
+        assertEquals(2, ((IntentBean) next(screen, SearchActivity.class).getSerializableExtra("bean")).getType());
+
+        SearchHistoryBean search = new SearchHistoryBean();
+        search.setContent("固定");
+        ExecuteStatusActivity found = open(ExecuteStatusActivity.class, new Intent().putExtra("bean", search));
+        ListView rows = found.findViewById(R.id.mListView);
+        waitFor(() -> rows.getAdapter().getCount() == 2);
+        assertEquals("固定资产投资", text(rows.getAdapter().getView(0, null, rows), R.id.tv_name));
+    }
+
+    @Test
+    public void fileReportsListByTypeAndOpenTheirPage() throws Exception {
+        Office_SuperiorActivity superior = open(Office_SuperiorActivity.class, null);
+        waitFor(() -> tab(superior, 0).getCount() == 1);
+        ListView list = superior.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mListView);
+        list.performItemClick(null, 0, 0);
+        assertTrue(next(superior, WebviewActivity.class).getStringExtra("params-url").endsWith("?id=41"));
+        assertEquals(0, tab(superior, 0).getCount());
+        Office_ReportsActivity reports = open(Office_ReportsActivity.class, null);
+        waitFor(() -> tab(reports, 0).getCount() == 1);
+        assertEquals("二月份全区经济运行简报", text(row(reports, 0, 0), R.id.tv_title));
     }
 }
