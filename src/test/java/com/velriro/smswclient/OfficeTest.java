@@ -6,14 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -22,34 +22,20 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.velriro.smswclient.bean.ExtraBean_Receiver;
 import com.velriro.smswclient.bean.IntentBean;
+import com.velriro.smswclient.bean.PermissionsBean;
 import com.velriro.smswclient.bean.SearchHistoryBean;
 import com.velriro.smswclient.module.common.WebviewActivity;
-import com.velriro.smswclient.module.insidesystem.common.ContactSelectDialogShowActivity;
-import com.velriro.smswclient.module.insidesystem.common.SearchActivity;
-import com.velriro.smswclient.bean.PermissionsBean;
 import com.velriro.smswclient.module.insidesystem.common.ContactSelectActivity;
+import com.velriro.smswclient.module.insidesystem.common.ContactSelectDialogShowActivity;
 import com.velriro.smswclient.module.insidesystem.common.ReceiverListActivity;
-import com.velriro.smswclient.module.insidesystem.office.ExecuteStatusActivity;
-import com.velriro.smswclient.module.insidesystem.office.Office_Instrction_ReSendActivity;
-import com.velriro.smswclient.module.insidesystem.office.Office_InstructionActivity;
-import com.velriro.smswclient.module.insidesystem.office.Office_InstructionDetialActivity;
-import com.velriro.smswclient.module.insidesystem.office.Office_Instruction_AddActivity;
-import com.velriro.smswclient.module.insidesystem.office.Office_Instruction_DealActivity;
-import com.velriro.smswclient.module.insidesystem.office.Office_MeetingActivity;
-import com.velriro.smswclient.module.insidesystem.office.Office_Meeting_AddActivity;
-import com.velriro.smswclient.module.insidesystem.office.Office_Meeting_Detail_Activity;
-import com.velriro.smswclient.module.insidesystem.office.Office_NotificationActivity;
-import com.velriro.smswclient.module.insidesystem.office.Office_ReportsActivity;
-import com.velriro.smswclient.module.insidesystem.office.Office_SuperiorActivity;
-import com.velriro.smswclient.module.insidesystem.office.Office_Notification_AddActivity;
-import com.velriro.smswclient.module.insidesystem.office.Office_Notification_DetailActivity;
+import com.velriro.smswclient.module.insidesystem.common.SearchActivity;
+import com.velriro.smswclient.module.insidesystem.office.*;
 import com.velriro.smswclient.server.ApiServer;
 import com.velriro.smswclient.thirdlibrary.photomultiselect.ImageInfo;
 import com.velriro.smswclient.thirdlibrary.photomultiselect.PhotoPickActivity;
@@ -72,7 +58,6 @@ import java.util.ArrayList;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-
 public class OfficeTest extends AppTestBase {
 
     /** Signs in as zhangwei the way the login screen does, and grants the office's add roles. */
@@ -111,11 +96,13 @@ public class OfficeTest extends AppTestBase {
         return intent;
     }
 
-    /** The rows (without the paging footer) of the list on tab `index` of a tabbed screen. */
+    private static ListView list(FragmentActivity screen, int tab) {
+        return screen.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.mListView);
+    }
+
+    /** The rows (without the paging footer) of the list on a tab of a tabbed screen. */
     private static ListAdapter tab(FragmentActivity screen, int index) {
-        Fragment page = screen.getSupportFragmentManager().getFragments().get(index);
-        ListView list = page.getView().findViewById(R.id.mListView);
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        return ((HeaderViewListAdapter) list(screen, index).getAdapter()).getWrappedAdapter();
     }
 
     private static View row(FragmentActivity screen, int tab, int position) {
@@ -123,8 +110,8 @@ public class OfficeTest extends AppTestBase {
         return rows.getView(position, null, null);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+    private static String text(Object in, int id) {
+        return ((TextView) (in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id))).getText().toString();
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -137,6 +124,12 @@ public class OfficeTest extends AppTestBase {
             found = request.path.endsWith(path) ? request : found;
         }
         return found;
+    }
+
+    private static void tapAndConfirm(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        settle();
+        confirm();
     }
 
     private static void confirm() {
@@ -192,7 +185,7 @@ public class OfficeTest extends AppTestBase {
         people.performItemClick(null, 2, 2);
         contacts.findViewById(R.id.tv_right).performClick();
         shadowOf(form).receiveResult(chooser.intent, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
-        assertEquals("张伟、李娜", text(form.getWindow().getDecorView(), R.id.tv_notificationPeople));
+        assertEquals("张伟、李娜", text(form, R.id.tv_notificationPeople));
 
         form.findViewById(R.id.btn_ok).performClick();
         waitFor(form::isFinishing);
@@ -214,12 +207,11 @@ public class OfficeTest extends AppTestBase {
         mine.findViewById(R.id.tv_unRead).performClick();
         assertEquals("13", ((ExtraBean_Receiver) next(home, ReceiverListActivity.class).getSerializableExtra("bean")).getServiceId());
 
-        ListView list = home.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.mListView);
-        list.performItemClick(mine, 0, 0);
+        list(home, 1).performItemClick(mine, 0, 0);
         Office_Notification_DetailActivity detail = open(Office_Notification_DetailActivity.class, next(home, Office_Notification_DetailActivity.class));
         RecyclerView pictures = detail.findViewById(R.id.mRecycleView);
         waitFor(() -> pictures.getAdapter().getItemCount() == 2);
-        assertEquals("请各街道做好节前安全生产检查。", text(detail.getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("请各街道做好节前安全生产检查。", text(detail, R.id.tv_content));
 
         detail.findViewById(R.id.tv_right).performClick();
         settle();
@@ -293,12 +285,8 @@ public class OfficeTest extends AppTestBase {
         Office_Meeting_AddActivity form = open(Office_Meeting_AddActivity.class, next(home, Office_Meeting_AddActivity.class));
         type(form, R.id.edt_title, "项目签约仪式");
         type(form, R.id.edt_address, "会展中心");
-        form.findViewById(R.id.tv_beginDate).performClick();
-        settle();
-        confirm();
-        form.findViewById(R.id.tv_endDate).performClick();
-        settle();
-        confirm();
+        tapAndConfirm(form, R.id.tv_beginDate);
+        tapAndConfirm(form, R.id.tv_endDate);
         assertEquals("结束时间必须大于开始时间", toast());
         form.findViewById(R.id.tv_endDate).performClick();
         settle();
@@ -314,20 +302,16 @@ public class OfficeTest extends AppTestBase {
         assertTrue(Long.parseLong(sent.get("meetingEndTime")) - begin >= 365 * 86400000L);
         waitFor(() -> tab(home, 0).getCount() == 2);
 
-        ListView list = home.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mListView);
-        list.performItemClick(null, 1, 1);
+        list(home, 0).performItemClick(null, 1, 1);
         Office_Meeting_Detail_Activity detail = open(Office_Meeting_Detail_Activity.class, next(home, Office_Meeting_Detail_Activity.class));
-        View screen = detail.getWindow().getDecorView();
-        waitFor(() -> text(screen, R.id.tv_address).equals("区政府三楼会议室"));
-        assertEquals("刘洋 、张伟", text(screen, R.id.tv_join));
+        waitFor(() -> text(detail, R.id.tv_address).equals("区政府三楼会议室"));
+        assertEquals("刘洋 、张伟", text(detail, R.id.tv_join));
         detail.findViewById(R.id.tv_three).performClick();
         assertEquals(21, next(detail, ContactSelectDialogShowActivity.class).getIntExtra("id", 0));
 
         Office_Meeting_Detail_Activity past = open(Office_Meeting_Detail_Activity.class, new Intent().putExtra("id", 22).putExtra("type", 2));
-        waitFor(() -> text(past.getWindow().getDecorView(), R.id.tv_resourceMsg).endsWith("已结束"));
-        past.findViewById(R.id.tv_right).performClick();
-        settle();
-        confirm();
+        waitFor(() -> text(past, R.id.tv_resourceMsg).endsWith("已结束"));
+        tapAndConfirm(past, R.id.tv_right);
         waitFor(past::isFinishing);
         assertEquals("删除会议安排成功", toast());
         assertEquals(2, server.table("meetings").getJSONObject(1).getIntValue("status"));
@@ -348,19 +332,17 @@ public class OfficeTest extends AppTestBase {
         waitFor(() -> tab(home, 0).getCount() == 3);
 
         Office_InstructionDetialActivity detail = openInstruction(32);
-        assertEquals("撤销", ((TextView) detail.findViewById(R.id.btn_pre)).getText().toString());
-        detail.findViewById(R.id.btn_pre).performClick();
-        settle();
-        confirm();
+        assertEquals("撤销", text(detail, R.id.btn_pre));
+        tapAndConfirm(detail, R.id.btn_pre);
         waitFor(detail::isFinishing);
         assertEquals("撤销请示成功", toast());
         detail = openInstruction(32);
-        assertEquals("已撤销", text(detail.getWindow().getDecorView(), R.id.tv_statusTxt));
+        assertEquals("已撤销", text(detail, R.id.tv_statusTxt));
         detail.findViewById(R.id.btn_pre).performClick();
         ShadowActivity.IntentForResult resend = shadowOf(detail).getNextStartedActivityForResult();
         Office_Instrction_ReSendActivity again = open(Office_Instrction_ReSendActivity.class, resend.intent);
-        waitFor(() -> text(again.getWindow().getDecorView(), R.id.tv_notificationPeople).equals("刘洋"));
-        assertEquals("关于参加省招商推介会的请示", text(again.getWindow().getDecorView(), R.id.edt_content));
+        waitFor(() -> text(again, R.id.tv_notificationPeople).equals("刘洋"));
+        assertEquals("关于参加省招商推介会的请示", text(again, R.id.edt_content));
         again.findViewById(R.id.btn_ok).performClick();
         waitFor(again::isFinishing);
         assertEquals(36864, shadowOf(again).getResultCode());
@@ -369,9 +351,7 @@ public class OfficeTest extends AppTestBase {
         Office_InstructionDetialActivity done = openInstruction(33);
         RecyclerView follows = done.findViewById(R.id.mRecycleView);
         assertEquals("同意，按规定程序采购。", text(follows.getLayoutManager().findViewByPosition(1), R.id.tv_content));
-        done.findViewById(R.id.btn_nor).performClick();
-        settle();
-        confirm();
+        tapAndConfirm(done, R.id.btn_nor);
         waitFor(done::isFinishing);
         assertEquals("删除请示成功", toast());
         assertEquals(null, ApiServer.findBy(server.table("workReqs"), "id", 33));
@@ -389,8 +369,7 @@ public class OfficeTest extends AppTestBase {
         ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
         settle();
         waitFor(() -> tab(home, 1).getCount() == 1);
-        ListView list = home.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.mListView);
-        list.performItemClick(null, 0, 0);
+        list(home, 1).performItemClick(null, 0, 0);
         Office_InstructionDetialActivity detail = open(Office_InstructionDetialActivity.class, next(home, Office_InstructionDetialActivity.class));
         waitFor(() -> detail.findViewById(R.id.linLay_bottom).getVisibility() == View.VISIBLE);
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.nineGrid)).getChildCount());
@@ -415,7 +394,7 @@ public class OfficeTest extends AppTestBase {
         ExecuteStatusActivity screen = open(ExecuteStatusActivity.class, null);
         ListView list = screen.findViewById(R.id.mListView);
         waitFor(() -> list.getAdapter().getCount() == 3);
-        assertEquals("2024年03月", text(screen.getWindow().getDecorView(), R.id.tv_calendar));
+        assertEquals("2024年03月", text(screen, R.id.tv_calendar));
         assertEquals("执行进度：45%", text(list.getAdapter().getView(0, null, list), R.id.tv_progress));
         screen.findViewById(R.id.tv_calendar).performClick();
         settle();
@@ -438,8 +417,7 @@ public class OfficeTest extends AppTestBase {
     public void fileReportsListByTypeAndOpenTheirPage() throws Exception {
         Office_SuperiorActivity superior = open(Office_SuperiorActivity.class, null);
         waitFor(() -> tab(superior, 0).getCount() == 1);
-        ListView list = superior.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mListView);
-        list.performItemClick(null, 0, 0);
+        list(superior, 0).performItemClick(null, 0, 0);
         assertTrue(next(superior, WebviewActivity.class).getStringExtra("params-url").endsWith("?id=41"));
         assertEquals(0, tab(superior, 0).getCount());
         Office_ReportsActivity reports = open(Office_ReportsActivity.class, null);

@@ -16,8 +16,8 @@ final class EmptyViewClickListener implements View.OnClickListener {
         // Only the empty view reacts. It shows loading first, then starts a refresh that reloads
         // the list.
         if (v.getId() == R.id.tv_empty) {
-            owner.refresher.showLoading();
             owner.stateLayout.autoRefresh();
+            owner.refresher.showLoading();
         }
     }
 }
