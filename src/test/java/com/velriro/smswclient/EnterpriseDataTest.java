@@ -198,7 +198,7 @@ public class EnterpriseDataTest extends AppTestBase {
         assertEquals("暂无数据，点击重试", empty.getText().toString());
         int asked = server.received.size();
         empty.performClick();
-        waitFor(() -> server.received.size() == asked + 1);
+        waitFor(() -> server.received.size() == asked + 1 && empty.isShown());
         pickDates(data, "2023-04", "2024-03");
         waitFor(() -> left(data).getCount() == 12);
         assertEquals("2024-03", ((SaleRowItem) left(data).getItemAtPosition(0)).yearMonth);

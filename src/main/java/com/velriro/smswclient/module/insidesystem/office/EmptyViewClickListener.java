@@ -16,7 +16,7 @@ final class EmptyViewClickListener implements View.OnClickListener {
         // Only the empty view reacts. It shows loading first, then starts a refresh that reloads
         // the list.
         if (v.getId() == R.id.tv_empty) {
-            owner.stateLayout.showLoading();
+            owner.stateLayout.autoRefresh();
             owner.refresher.showLoading();
         }
     }
