@@ -3,7 +3,7 @@ package com.velriro.smswclient;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.x;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -93,7 +93,7 @@ public final class WelcomeActivity extends BaseFragment2 {
     /**
      * Adapter over a fixed list of prebuilt views. Views are reused, never recreated.
      */
-    public static final class WelcomePagerAdapter extends x {
+    public static final class WelcomePagerAdapter extends PagerAdapter {
         public WelcomePagerAdapter(List<View> views) {
             this.views = views;
         }
@@ -101,43 +101,43 @@ public final class WelcomeActivity extends BaseFragment2 {
         private List<View> views;
 
         @Override
-        public final void a(ViewGroup container, int position, Object object) {
+        public final void destroyItem(ViewGroup container, int position, Object object) {
             // Removes the page view; the list keeps it for reuse.
             container.removeView(this.views.get(position));
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return views.size();
         }
 
         @Override
-        public final boolean a(View view, Object object) {
+        public final boolean isViewFromObject(View view, Object object) {
             // The page key is the view itself, as returned when the page is added.
             return view == object;
         }
 
         @Override
-        public final Object a(ViewGroup container, int position) {
+        public final Object instantiateItem(ViewGroup container, int position) {
             // Added at index 0; the same view object serves as the page key.
             container.addView(this.views.get(position), 0);
             return this.views.get(position);
         }
 
         @Override
-        public final void a() { }
+        public final void finishUpdate(ViewGroup container) { }
 
         @Override
-        public final Parcelable b() {
+        public final Parcelable saveState() {
             // No pager state is saved.
             return null;
         }
 
         @Override
-        public final void a(Parcelable state, ClassLoader loader) { }
+        public final void restoreState(Parcelable state, ClassLoader loader) { }
 
         @Override
-        public final void a(ViewGroup container) { }
+        public final void startUpdate(ViewGroup container) { }
     }
 
 

@@ -56,18 +56,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     static void showTokenErrorDialog(MainActivity activity) {
         Activity currentActivity = AppManager.getInstance().currentActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity, R.style.dialogstyle);
-        builder.a.o = false;
+        builder.setCancelable(false);
         View view = LayoutInflater.from(activity.appContext).inflate(R.layout.alter_dialog_token_error, null);
-        int minHeight = DensityUtils.dpToPx(activity.appContext, 100.0F);
-        int minWidth = AppContext.getScreenWidth() - DensityUtils.dpToPx(activity.appContext, 32.0F);
+        int minHeight = DensityUtils.dp2px(activity.appContext, 100.0F);
+        int minWidth = AppContext.getScreenWidth() - DensityUtils.dp2px(activity.appContext, 32.0F);
         view.setMinimumHeight(minHeight);
         view.setMinimumWidth(minWidth);
         ((TextView) view.findViewById(R.id.tv_msg)).setText(activity.getString(R.string.token_error));
         ((Button) view.findViewById(R.id.tv_errorOk)).setOnClickListener(new TokenErrorClickListener(activity));
-        builder.a.w = view;
-        builder.a.v = 0;
-        builder.a.B = false;
-        activity.tokenErrorDialog = builder.b();
+        builder.setView(view);
+        activity.tokenErrorDialog = builder.create();
         activity.tokenErrorDialog.setCanceledOnTouchOutside(false);
     }
 

@@ -54,7 +54,7 @@ public class InsideSysMainActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initView() {
         noticeBadge = new NotificationTitleBar(this);
-        noticeBadge.getNoticeButton().setOnClickListener(new MessageEntryClickListener(this));
+        noticeBadge.getRightText().setOnClickListener(new MessageEntryClickListener(this));
     }
 
     @Override
@@ -87,11 +87,11 @@ public class InsideSysMainActivity extends BaseActivity implements View.OnClickL
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.height = (int) (((double) AppContext.getScreenWidth()) * 0.5);
         adImage.setLayoutParams(params);
-        TokenManager.TokenManagerHolder.getInstance().refreshIfExpired(this);
+        TokenManager.SingletonHolder.getInstance().refreshIfExpired(this);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         requestDataDefault(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/usermanager/noticemsg/notice-msg-unread-counts"), null, ResultRoot.class, unreadCallback, this);
     }
@@ -102,32 +102,32 @@ public class InsideSysMainActivity extends BaseActivity implements View.OnClickL
         String resource = null;
         switch (v.getId()) {
             case R.id.tv_office:
-                intent = new Intent(context, OfficeActivity.class);
+                intent = new Intent(appContext, OfficeActivity.class);
                 break;
             case R.id.tv_investment:
-                intent = new Intent(context, InviteInvestmentActivity.class);
+                intent = new Intent(appContext, InviteInvestmentActivity.class);
                 break;
             case R.id.tv_sales:
-                intent = new Intent(context, Sales1Activity.class);
+                intent = new Intent(appContext, Sales1Activity.class);
                 resource = "ROLE_APP_SALEDATE_LIST";
                 break;
             case R.id.tv_ecommerce:
-                intent = new Intent(context, EcommerceActivity.class);
+                intent = new Intent(appContext, EcommerceActivity.class);
                 resource = "ROLE_APP_ONLINESALEDATE_LIST";
                 break;
             case R.id.tv_street:
-                intent = new Intent(context, StreetActivity.class);
+                intent = new Intent(appContext, StreetActivity.class);
                 resource = "ROLE_APP_STREETDATE_LIST";
                 break;
             case R.id.tv_streetdatachart:
-                intent = new Intent(context, StreetChartActivity.class);
+                intent = new Intent(appContext, StreetChartActivity.class);
                 resource = "ROLE_APP_STREETDATEANALYSIS_LIST";
                 break;
             case R.id.tv_partybuilding:
-                intent = new Intent(context, PartyBuildingActivity.class);
+                intent = new Intent(appContext, PartyBuildingActivity.class);
                 break;
             case R.id.tv_usercenter:
-                startActivityForResult(new Intent(context, UsercenterActivity.class), 36864);
+                startActivityForResult(new Intent(appContext, UsercenterActivity.class), 36864);
                 break;
         }
         if (intent != null) {
@@ -136,7 +136,7 @@ public class InsideSysMainActivity extends BaseActivity implements View.OnClickL
                 if (b != null) {
                     startActivity(intent);
                 } else {
-                    SimpleDialogFragment.createBuilder(this, getDialogFragmentManager()).setMessage(getString(R.string.permission_error, "访问该模块的")).setNegativeButtonText("关闭").show();
+                    SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setMessage(getString(R.string.permission_error, "访问该模块的")).setNegativeButtonText("关闭").show();
                 }
             } else {
                 startActivity(intent);
@@ -153,10 +153,10 @@ public class InsideSysMainActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (!LoginHelper.InstanceHolder.getInstance().isAutoLoggedIn()) {
-            PushClientBinder.PushClientBinderHolder.getInstance().cancelNotifications(AppContext.getInstance());
+            PushClientBinder.cancelNotifications(AppContext.getInstance());
             LoginHelper.InstanceHolder.getInstance().saveLoginFlag("isLogin", false);
         }
     }

@@ -12,7 +12,7 @@ final class MessageEntryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.context, NotifacationActivity.class);
+        Intent intent = new Intent(activity.appContext, NotifacationActivity.class);
         activity.startActivity(intent);
         activity.noticeBadge.setBadgeVisible(false);
     }

@@ -31,10 +31,10 @@ final class UnreadCountCallback extends SimpleResultListener {
                         }
                     }
                 } else {
-                    SoundToast.makeAndShow(activity.context, result.getResultMsg());
+                    SoundToast.makeAndShow(activity.appContext, result.getResultMsg());
                 }
             } else {
-                SoundToast.makeAndShow(activity.context, activity.getString(R.string.request_net_fail));
+                SoundToast.makeAndShow(activity.appContext, activity.getString(R.string.request_net_fail));
             }
         }
     }

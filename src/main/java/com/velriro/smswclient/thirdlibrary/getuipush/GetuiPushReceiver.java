@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.as;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -63,9 +63,9 @@ public class GetuiPushReceiver extends BroadcastReceiver {
                         ResultRoot resultRoot = JSONObject.parseObject(data, ResultRoot.class);
 
                         if(resultRoot!=null){
-                            as.d builder = new as.d(context);
+                            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
-                            builder.a("示例应用");
+                            builder.setContentTitle("示例应用");
 
                             // The notification content comes from resultObj, not from the root
                             // object.
@@ -95,9 +95,9 @@ public class GetuiPushReceiver extends BroadcastReceiver {
                                 default:
                                     pushAction = new DefaultPushAction();
                             }
-                            builder.b(pushAction.getTitle());
-                            builder.F.defaults = Notification.DEFAULT_SOUND;
-                            builder.a(R.mipmap.ic_launcher);
+                            builder.setContentText(pushAction.getTitle());
+                            builder.setDefaults(Notification.DEFAULT_SOUND);
+                            builder.setSmallIcon(R.mipmap.ic_launcher);
 
                             Intent intent2Activity = new Intent();
                             // The action sets the target and extras first. The flags and
@@ -113,12 +113,12 @@ public class GetuiPushReceiver extends BroadcastReceiver {
                             PendingIntent pendingIntent2Activity = PendingIntent.getActivity(context, (int) System.currentTimeMillis(),
                                     intent2Activity,
                                     PendingIntent.FLAG_CANCEL_CURRENT);
-                            builder.d = pendingIntent2Activity;
-                            builder.a(System.currentTimeMillis());
-                            builder.F.vibrate = new long[]{1000, 1000, 1000, 1000, 1000};
-                            builder.a();
+                            builder.setContentIntent(pendingIntent2Activity);
+                            builder.setWhen(System.currentTimeMillis());
+                            builder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
+                            builder.setAutoCancel(true);
 
-                            Notification notify1 = builder.b();
+                            Notification notify1 = builder.build();
                             // Vibration is added with OR, so the defaults already on the built
                             // notification are kept.
                             notify1.defaults |= Notification.DEFAULT_VIBRATE;

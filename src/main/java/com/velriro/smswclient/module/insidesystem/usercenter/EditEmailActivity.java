@@ -13,7 +13,7 @@ import com.velriro.smswclient.bean.UserInfo;
 import com.velriro.smswclient.ui.TitleOnlyBar;
 import com.velriro.smswclient.utils.UiUtils;
 import com.velriro.smswclient.utils.callback.ResultListener;
-import com.velriro.smswclient.utils.callback.http.ApiUrlManager;
+import com.velriro.smswclient.utils.callback.ApiClient;
 import com.lzy.okhttputils.model.HttpParams;
 
 /**
@@ -38,8 +38,8 @@ public class EditEmailActivity extends BaseActivity {
         params.put("email", activity.email);
         // The loading dialog is shown before the post. The response goes to the callback passed
         // here.
-        activity.showLoadingDialog("提交数据......");
-        activity.postRequest(ApiUrlManager.getInstance().getUrl("/app/usermanager/sysuser/sys-user-email-edit"), params,
+        activity.showLoading("提交数据......");
+        activity.requestData(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/usermanager/sysuser/sys-user-email-edit"), params,
                 ResultRoot.class, activity.callback, activity);
     }
 

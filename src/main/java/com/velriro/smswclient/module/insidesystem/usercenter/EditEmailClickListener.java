@@ -12,7 +12,7 @@ final class EditEmailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Every tap, whatever the view, goes to EditEmailActivity.access$3000.
-		EditEmailActivity.access$3000(activity);
+		// Every tap, whatever the view, goes to EditEmailActivity.submitEmail.
+		EditEmailActivity.submitEmail(activity);
 	}
 }

@@ -13,7 +13,7 @@ import com.velriro.smswclient.bean.UserInfo;
 import com.velriro.smswclient.ui.TitleOnlyBar;
 import com.velriro.smswclient.utils.UiUtils;
 import com.velriro.smswclient.utils.callback.ResultListener;
-import com.velriro.smswclient.utils.callback.http.ApiUrlManager;
+import com.velriro.smswclient.utils.callback.ApiClient;
 import com.velriro.smswclient.widget.SoundToast;
 import com.lzy.okhttputils.model.HttpParams;
 
@@ -40,8 +40,8 @@ public class EditPhoneActivity extends BaseActivity {
         }
         HttpParams params = new HttpParams();
         params.put("mobile", activity.phone);
-        activity.showLoadingDialog("提交数据......");
-        activity.postRequest(ApiUrlManager.getInstance().getUrl("/app/usermanager/sysuser/sys-user-phone-edit"), params,
+        activity.showLoading("提交数据......");
+        activity.requestData(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/usermanager/sysuser/sys-user-phone-edit"), params,
                 ResultRoot.class, activity.callback, activity);
     }
 

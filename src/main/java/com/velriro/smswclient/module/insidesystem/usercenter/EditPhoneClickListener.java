@@ -12,7 +12,7 @@ final class EditPhoneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Every tap, whatever the view, goes to EditPhoneActivity.access$3000.
-		EditPhoneActivity.access$3000(activity);
+		// Every tap, whatever the view, goes to EditPhoneActivity.submitPhone.
+		EditPhoneActivity.submitPhone(activity);
 	}
 }

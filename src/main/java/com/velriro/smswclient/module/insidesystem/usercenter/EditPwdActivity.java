@@ -17,7 +17,7 @@ import com.velriro.smswclient.ui.TitleOnlyBar;
 import com.velriro.smswclient.utils.LoginHelper;
 import com.velriro.smswclient.utils.UiUtils;
 import com.velriro.smswclient.utils.callback.ResultListener;
-import com.velriro.smswclient.utils.callback.http.ApiUrlManager;
+import com.velriro.smswclient.utils.callback.ApiClient;
 import com.velriro.smswclient.widget.SoundToast;
 import com.lzy.okhttputils.model.HttpParams;
 
@@ -57,8 +57,8 @@ public class EditPwdActivity extends BaseActivity implements
             HttpParams params = new HttpParams();
             params.put("oldPassword", activity.oldPassword);
             params.put("newPassword", activity.newPassword);
-            activity.showLoadingDialog("提交数据......");
-            activity.postRequest(ApiUrlManager.getInstance().getUrl("/app/usermanager/sysuser/sys-user-password-edit"),
+            activity.showLoading("提交数据......");
+            activity.requestData(ApiClient.ApiClientHolder.getInstance().buildUrl("/app/usermanager/sysuser/sys-user-password-edit"),
                     params, ResultRoot.class, activity.callback, activity);
         }
     }
@@ -68,7 +68,7 @@ public class EditPwdActivity extends BaseActivity implements
      * the only way out. Request code 1 routes that click to onPositiveButtonClicked.
      */
     static void showModifySuccessDialog(EditPwdActivity activity) {
-        SimpleDialogFragment.createBuilder(activity, activity.getDialogFragmentManager())
+        SimpleDialogFragment.createBuilder(activity, activity.getSupportFragmentManager())
                 .setMessage(activity.getString(R.string.modify_pwd_success)).setPositiveButtonText("确定")
                 .setCancelableOnTouchOutside(false).setCancelable(false).setRequestCode(1).show();
     }

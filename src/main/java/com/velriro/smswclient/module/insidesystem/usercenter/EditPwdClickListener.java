@@ -12,7 +12,7 @@ final class EditPwdClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Every tap, whatever the view, goes to EditPwdActivity.access$3000.
-		EditPwdActivity.access$3000(activity);
+		// Every tap, whatever the view, goes to EditPwdActivity.submitPassword.
+		EditPwdActivity.submitPassword(activity);
 	}
 }

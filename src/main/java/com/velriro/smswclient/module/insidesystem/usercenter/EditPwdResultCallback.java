@@ -16,14 +16,14 @@ final class EditPwdResultCallback extends SimpleResultListener {
 	@Override
 	public void onSuccess(Object data, int what) {
 
-		// Code 1 hands off to EditPwdActivity.access$3200, and no result is returned to the
+		// Code 1 hands off to EditPwdActivity.showModifySuccessDialog, and no result is returned to the
 		// caller. A null result counts as a network failure.
 		ResultRoot root = (ResultRoot) data;
 		if (null != root) {
 
 			int code = root.getResultCode();
 			if (code == 1) {
-				EditPwdActivity.access$3200(activity);
+				EditPwdActivity.showModifySuccessDialog(activity);
 			} else {
 				SoundToast.makeAndShow(activity.appContext, "" + root.getResultMsg());
 			}

@@ -175,7 +175,7 @@ public class UsercenterActivity extends BaseActivity implements View.OnClickList
 
                 // onPositiveButtonClicked ignores the request code, so any positive click in this
                 // activity logs out.
-                SimpleDialogFragment.createBuilder(this, getDialogFragmentManager())
+                SimpleDialogFragment.createBuilder(this, getSupportFragmentManager())
                         .setTitle("您是否确认退出登录")
                         .setPositiveButtonText("确认")
                         .setNegativeButtonText("取消")
