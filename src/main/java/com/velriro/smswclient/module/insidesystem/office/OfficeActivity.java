@@ -14,7 +14,7 @@ import com.velriro.smswclient.module.insidesystem.common.ContactActivity;
 import com.velriro.smswclient.module.insidesystem.office.resportform.StreetReportFormsActivity;
 import com.velriro.smswclient.ui.TitleOnlyBar;
 import com.velriro.smswclient.utils.BadgeUtil;
-import com.velriro.smswclient.utils.JsonUtil;
+import com.velriro.smswclient.utils.JsonUtils;
 import com.velriro.smswclient.utils.callback.ApiClient;
 import com.velriro.smswclient.utils.callback.SimpleResultListener;
 import com.flyco.tablayout.widget.MsgView;
@@ -53,12 +53,12 @@ public class OfficeActivity extends BaseActivity implements View.OnClickListener
     // shows the unread counts for every module the user may open
     void updateBadges(String json) {
         // Each count key must be present as an integer. A null result would fail on unboxing here.
-        int noticeCount = (Integer) JsonUtil.getValue(json, "noticeWaitReadCount");
-        int fileCount = (Integer) JsonUtil.getValue(json, "fileWaitReadCount");
-        int reportCount = (Integer) JsonUtil.getValue(json, "reportWaitReadCount");
-        int flowCount = (Integer) JsonUtil.getValue(json, "flowWaitHandleCount");
-        int meetingCount = (Integer) JsonUtil.getValue(json, "meetingWaitReadCount");
-        int streetReportCount = (Integer) JsonUtil.getValue(json, "streetReportHandleCount");
+        int noticeCount = (Integer) JsonUtils.getValue(json, "noticeWaitReadCount");
+        int fileCount = (Integer) JsonUtils.getValue(json, "fileWaitReadCount");
+        int reportCount = (Integer) JsonUtils.getValue(json, "reportWaitReadCount");
+        int flowCount = (Integer) JsonUtils.getValue(json, "flowWaitHandleCount");
+        int meetingCount = (Integer) JsonUtils.getValue(json, "meetingWaitReadCount");
+        int streetReportCount = (Integer) JsonUtils.getValue(json, "streetReportHandleCount");
 
         // Each badge uses the same role that onClick checks for that module, so no badge appears
         // for a module the user cannot open.
@@ -130,7 +130,7 @@ public class OfficeActivity extends BaseActivity implements View.OnClickListener
     }
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 
         // Counts are re-requested on every resume, so coming back from a module refreshes the

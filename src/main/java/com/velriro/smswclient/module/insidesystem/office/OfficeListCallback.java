@@ -35,17 +35,17 @@ final class OfficeListCallback
                     obj = ((ResultRoot) (obj2)).getResultObj();
                     if (!TextUtils.isEmpty(((CharSequence) (obj))))
                     {
-                         activity.updateGridView(((String) (obj)));
+                         activity.updateBadges(((String) (obj)));
                         return;
                     }
                 } else
                 {
-                    SoundToast.makeAndShow(activity.context, ((ResultRoot) (obj2)).getResultMsg());
+                    SoundToast.makeAndShow(activity.appContext, ((ResultRoot) (obj2)).getResultMsg());
                     return;
                 }
             } else
             {
-                SoundToast.makeAndShow(activity.context,  activity.getString(R.string.request_net_fail));
+                SoundToast.makeAndShow(activity.appContext,  activity.getString(R.string.request_net_fail));
                 return;
             }
         }

@@ -19,7 +19,7 @@ public final class PartyNotificationFragment extends NotificationListFragment
      * Factory; the type goes into the arguments bundle under "type", so it is restored when the
      * system re-creates the fragment.
      */
-    public static Fragment notifyUnreadCount(int type)
+    public static Fragment newInstance(int type)
     {
         PartyNotificationFragment fragment = new PartyNotificationFragment();
         Bundle args = new Bundle();

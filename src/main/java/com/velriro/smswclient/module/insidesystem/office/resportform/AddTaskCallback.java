@@ -30,13 +30,13 @@ final class AddTaskCallback extends SimpleResultListener {
                     // or empty.
                     List<StreetReportTaskBean> adapterList = JsonUtils.parseList(root.getResultObj(), "taskList", StreetReportTaskBean.class);
                     if (adapterList != null && adapterList.size() > 0) {
-                        host.streetAdapter.setData(adapterList, false);
+                        host.streetAdapter.updateData(adapterList, false);
                     } else {
                         adapterList = JsonUtils.parseList(root.getResultObj(), "joinList", StreetReportTaskBean.class);
                         // When both lists are empty, the adapter keeps whatever rows it already
                         // had and no message is shown.
                         if (adapterList != null && adapterList.size() > 0) {
-                            host.streetAdapter.setData(adapterList, false);
+                            host.streetAdapter.updateData(adapterList, false);
                         }
                     }
                 } else {

@@ -14,12 +14,12 @@ final class EmptyRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only tv_empty retries. stateLayout shows loading first, then the loader refreshes the
+        // Only tv_empty retries. The loader shows loading first, then stateLayout reloads the
         // reply list.
         switch (v.getId()) {
             case R.id.tv_empty:
-                host.stateLayout.showLoading();
                 host.loader.showLoading();
+                host.stateLayout.autoRefresh();
                 break;
         }
     }

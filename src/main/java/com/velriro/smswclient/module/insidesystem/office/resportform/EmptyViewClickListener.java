@@ -15,11 +15,11 @@ final class EmptyViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only tv_empty reacts. It shows the loading state first, then reloads the list through
-        // refreshHelper.
+        // stateLayout.
         switch (v.getId()) {
             case R.id.tv_empty:
-                host.stateLayout.showLoading();
-                host.refreshHelper.refresh();
+                host.refreshHelper.showLoading();
+                host.stateLayout.autoRefresh();
                 break;
         }
     }

@@ -22,7 +22,7 @@ final class RemarksSubmitCallback extends SimpleResultListener {
                     SoundToast.makeAndShow(host.appContext, "提交备注成功");
                     // The remark is stored only after code 1. On any other code it stays unsaved
                     // and the server's message is shown.
-                    host.saveRemark(host.remark);
+                    host.finishWithResult(host.remark);
                 } else {
                     SoundToast.makeAndShow(host.appContext, root.getResultMsg());
                 }

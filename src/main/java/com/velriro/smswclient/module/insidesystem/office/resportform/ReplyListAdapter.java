@@ -36,7 +36,7 @@ final class ReplyListAdapter extends AbsCommonAdapter {
         // becomes "" rather than "null".
         if (b.getReplyTime() != 0) {
             DateUtils instance = DateUtils.getInstance();
-            initTime = instance.formatTime(instance.dateTimeFormat, b.getReplyTime());
+            initTime = instance.formatTime(instance.minuteFormat, b.getReplyTime());
         }
         String userName = b.getReplyUserName() == null ? "" : b.getReplyUserName();
         tvContent.setText(userName + " " + initTime);

@@ -114,7 +114,7 @@ public class ResportForm_Add_Acrivity extends BaseActivity implements View.OnCli
                             .setType(Type.YEAR_MONTH_DAY)
                             .setWheelItemTextNormalColor(ContextCompat.getColor(appContext, R.color.gray))
                             .setWheelItemTextSelectorColor(ContextCompat.getColor(appContext, R.color.blue_theme))
-                            .setWheelItemTextSize(DensityUtils.dpToPx(appContext, 8))
+                            .setWheelItemTextSize(DensityUtils.dp2px(appContext, 8))
                             .build();
                 }
                 timePicker.show(getSupportFragmentManager(), "date");
@@ -138,7 +138,7 @@ public class ResportForm_Add_Acrivity extends BaseActivity implements View.OnCli
      *
      * @param millis
      */
-    private void setReportDate(long millis) {
+    void setReportDate(long millis) {
         // The raw millis are what is sent as "reportdate"; the label only shows the formatted
         // date.
         this.reportDate = millis;

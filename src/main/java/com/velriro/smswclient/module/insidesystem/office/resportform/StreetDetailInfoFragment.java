@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velriro.smswclient.R;
-import com.velriro.smswclient.base.BaseFragment;
+import com.velriro.smswclient.base.BaseFragment2;
 import com.velriro.smswclient.base.adapter.AbsCommonAdapter;
 import com.velriro.smswclient.bean.ResultRoot;
 import com.velriro.smswclient.bean.StreetReportTaskBean;
@@ -17,7 +17,7 @@ import com.lzy.okhttputils.model.HttpParams;
 /**
  * 街道报表详情页
  */
-public final class StreetDetailInfoFragment extends BaseFragment {
+public final class StreetDetailInfoFragment extends BaseFragment2 {
 
     TextView tvReportName;
     TextView tvReceivers;

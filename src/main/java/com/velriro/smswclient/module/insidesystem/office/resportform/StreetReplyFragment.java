@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velriro.smswclient.R;
-import com.velriro.smswclient.base.BaseListFragment;
+import com.velriro.smswclient.base.BaseFragment;
 import com.velriro.smswclient.base.adapter.AbsCommonAdapter;
 import com.velriro.smswclient.bean.ResultRoot;
 import com.velriro.smswclient.bean.StreetReportTaskBean;
@@ -21,7 +21,7 @@ import com.lzy.okhttputils.model.HttpParams;
 /**
  * Lists each street's reply to one report and keeps a remark entered on a separate screen.
  */
-public final class StreetReplyFragment extends BaseListFragment {
+public final class StreetReplyFragment extends BaseFragment {
 
     private ListView listView;
     AbsCommonAdapter<StreetReportTaskBean> replyAdapter;

@@ -105,13 +105,13 @@ public class StreetReportFormsDetailActivity extends BaseActivity implements IPo
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
         viewPager.setCurrentItem(0);
-        postInit();
+        l();
     }
 
     @Override
-    public final void postInit() {
+    public final void l() {
         // Runs PageRefreshRunnable 100 ms after setup, once the pager and tabs have been wired.
-        handler.postDelayed(new PageRefreshRunnable(this), 100);
+        delayHandler.postDelayed(new PageRefreshRunnable(this), 100);
     }
 
     /**

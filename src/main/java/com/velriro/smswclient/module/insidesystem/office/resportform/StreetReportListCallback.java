@@ -43,20 +43,20 @@ final class StreetReportListCallback implements ResultListener {
                         host.updateParentBadge(host.selectedPosition);
                         List<StreetReportBean> tempList = JsonUtils.parseList(resultObj, "streetreportList", StreetReportBean.class);
                         if (tempList.size() > 0) {
-                            host.refreshHelper.clearError();
+                            host.refreshHelper.showContent();
                             host.adapter.addData(tempList, mode != 1);
                             // The page advances only after a non-empty page, so an empty reply
                             // asks for the same page next time.
                             host.page++;
                             if (tempList.size() <= 20) {
-                                host.stateLayout.loadMore.finishLoadMore();
+                                host.stateLayout.footer.showNoMoreData();
                             }
                         } else {
                             //没有返回数据
                             if (mode == 1) {
-                                host.refreshHelper.showMessage(host.resources.getString(R.string.empty_null));
+                                host.refreshHelper.showEmpty(host.resources.getString(R.string.empty_null));
                             } else if (mode == 2) {
-                                host.stateLayout.showEmpty(true);
+                                host.stateLayout.finishLoadMore(true);
                                 SoundToast.makeAndShow(host.appContext, host.resources.getString(R.string.request_null));
                             }
                         }
@@ -64,16 +64,16 @@ final class StreetReportListCallback implements ResultListener {
                         // the adapter's total rows, not this page's size.
                         host.showState(host.adapter.getCount());
                     } catch (Exception e) {
-                        host.refreshHelper.showMessage(host.resources.getString(R.string.request_json_fail));
+                        host.refreshHelper.showEmpty(host.resources.getString(R.string.request_json_fail));
                     }
                 } else {
-                    host.refreshHelper.showMessage(host.resources.getString(R.string.empty_null));
+                    host.refreshHelper.showEmpty(host.resources.getString(R.string.empty_null));
                 }
             } else {
                 SoundToast.makeAndShow(host.appContext, root.getResultMsg());
             }
         } else {
-            host.refreshHelper.showMessage(host.resources.getString(R.string.request_net_fail));
+            host.refreshHelper.showEmpty(host.resources.getString(R.string.request_net_fail));
         }
     }
 
@@ -81,12 +81,12 @@ final class StreetReportListCallback implements ResultListener {
     public void onError(Object result, int mode) {
         // onError and onFailure differ only in the message shown: network failure or JSON failure.
         host.showContent();
-        host.refreshHelper.showMessage(host.resources.getString(R.string.request_net_fail));
+        host.refreshHelper.showEmpty(host.resources.getString(R.string.request_net_fail));
     }
 
     @Override
     public void onFailure(Object result, int mode) {
         host.showContent();
-        host.refreshHelper.showMessage(host.resources.getString(R.string.request_json_fail));
+        host.refreshHelper.showEmpty(host.resources.getString(R.string.request_json_fail));
     }
 }
