@@ -95,6 +95,7 @@ public final class ApiServer {
         InvestRoutes.register(this);
         EnterpriseRoutes.register(this);
         OfficeRoutes.register(this);
+        StreetRoutes.register(this);
     }
 
     public void route(String path, Route route) {

@@ -549,8 +549,7 @@ final class OfficeRoutes {
         answer.put("fileWaitReadCount", count(fileReports(s, unread), "unreadCount"));
         unread.params.put("fileType", "2");
         answer.put("reportWaitReadCount", count(fileReports(s, unread), "unreadCount"));
-        // the street report forms have no records here, so nothing of theirs waits
-        answer.put("streetReportHandleCount", 0);
+        answer.put("streetReportHandleCount", StreetRoutes.waiting(s, me(s, request)));
         return answer;
     }
 

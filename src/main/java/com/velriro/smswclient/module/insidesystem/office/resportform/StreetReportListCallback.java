@@ -48,7 +48,7 @@ final class StreetReportListCallback implements ResultListener {
                             // The page advances only after a non-empty page, so an empty reply
                             // asks for the same page next time.
                             host.page++;
-                            if (tempList.size() <= 20) {
+                            if (tempList.size() < 20) {
                                 host.stateLayout.footer.showNoMoreData();
                             }
                         } else {
