@@ -96,6 +96,7 @@ public final class ApiServer {
         EnterpriseRoutes.register(this);
         OfficeRoutes.register(this);
         StartRoutes.register(this);
+        StreetRoutes.register(this);
     }
 
     public void route(String path, Route route) {
