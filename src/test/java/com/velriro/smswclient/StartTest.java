@@ -256,4 +256,11 @@ public class StartTest extends AppTestBase {
         waitFor(() -> home.findViewById(R.id.msg_tip) != null && home.findViewById(R.id.msg_tip).isShown());
         assertTrue(server.received.get(server.received.size() - 1).path.endsWith("notice-msg-unread-counts"));
     }
+
+    @Test
+    public void userCenterOpensWithTheSignedInUser() throws Exception {
+        signIn("lina", "swj654321");
+        Activity center = Robolectric.buildActivity(UsercenterActivity.class).setup().get();
+        waitFor(() -> "李娜".equals(((TextView) center.findViewById(R.id.tv_username)).getText().toString()));
+    }
 }
