@@ -39,7 +39,9 @@ public class AppStart extends AppTestBase {
         }
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         View root = screen.getWindow().getDecorView();
-        printTexts(root);
+        if (printTexts(root) == 0) {
+            System.out.println("  (no text on this screen)");
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
@@ -48,17 +50,21 @@ public class AppStart extends AppTestBase {
         System.out.println("Saved target/screen.png (" + root.getWidth() + "x" + root.getHeight() + ")");
     }
 
-    private static void printTexts(View view) {
+    /** Prints each visible TextView's text and returns how many it printed. */
+    private static int printTexts(View view) {
+        int printed = 0;
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return printed;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
+            printed++;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
+                printed += printTexts(((ViewGroup) view).getChildAt(i));
             }
         }
+        return printed;
     }
 }
