@@ -76,7 +76,7 @@ public final class ApiServer {
     public final List<Request> received = new ArrayList<>();
     final Map<String, Route> routes = new HashMap<>();
     /** Issued tokens and refresh tokens: token -> {account, expiresAt}. */
-    final Map<String, Object[]> tokens = new HashMap<>();
+    public final Map<String, Object[]> tokens = new HashMap<>();
     final Map<String, Object[]> refreshTokens = new HashMap<>();
     private HttpServer server;
 
@@ -136,6 +136,9 @@ public final class ApiServer {
             received.add(request);
             Route route = routes.get(request.path);
             result = route == null ? new Failure(404, "no such endpoint") : route.handle(request);
+            if (result instanceof Failure && ((Failure) result).code == 1102 && canRefresh(request)) {
+                result = new Failure(1101, "登录已过期，请刷新");
+            }
         }
         JSONObject reply = new JSONObject(true);
         if (result instanceof Failure) {
@@ -210,6 +213,20 @@ public final class ApiServer {
         return findBy(table("users"), "userName", session[0]);
     }
 
+    /** Whether the request's token has expired while its user's refresh token still holds. */
+    private boolean canRefresh(Request request) {
+        Object[] session = tokens.get(request.headers.get("x-auth-token"));
+        if (session == null || (Long) session[1] >= System.currentTimeMillis()) {
+            return false;
+        }
+        for (Object[] refresh : refreshTokens.values()) {
+            if (refresh[0].equals(session[0]) && (Long) refresh[1] >= System.currentTimeMillis()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static JSONObject findBy(JSONArray records, String key, Object value) {
         for (int i = 0; i < records.size(); i++) {
             if (String.valueOf(value).equals(records.getJSONObject(i).getString(key))) {
@@ -248,7 +265,7 @@ public final class ApiServer {
     private Object refresh(Request request) {
         Object[] session = refreshTokens.remove(request.get("refreshedToken"));
         if (session == null || (Long) session[1] < System.currentTimeMillis()) {
-            return new Failure(0, "登录已过期，请重新登录");
+            return new Failure(1102, "登录已过期，请重新登录");
         }
         return issueTokens((String) session[0]);
     }
