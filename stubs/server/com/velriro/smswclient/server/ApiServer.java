@@ -26,7 +26,8 @@ import java.util.UUID;
 /**
  * Stand-in of the app's HTTP API for tests and the start: a small server on 127.0.0.1 at a free
  * port, keeping its records in memory, seeded from the data files stubs/server/api-data*.json.
- * Every reply is the envelope the app reads: resultCode (1 for success), resultMsg and resultObj.
+ * Every reply is the envelope the app reads: resultCode (1 for success), resultMsg and resultObj;
+ * a route answering bytes serves them as a file.
  */
 public final class ApiServer {
     /** One endpoint: answers a request from the records. */
@@ -97,6 +98,7 @@ public final class ApiServer {
         OfficeRoutes.register(this);
         StartRoutes.register(this);
         StreetRoutes.register(this);
+        SessionRoutes.register(this);
     }
 
     public void route(String path, Route route) {
@@ -139,6 +141,15 @@ public final class ApiServer {
             if (result instanceof Failure && ((Failure) result).code == 1102 && canRefresh(request)) {
                 result = new Failure(1101, "登录已过期，请刷新");
             }
+        }
+        if (result instanceof byte[]) {
+            // A file: its bytes as they are.
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, ((byte[]) result).length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write((byte[]) result);
+            }
+            return;
         }
         JSONObject reply = new JSONObject(true);
         if (result instanceof Failure) {
