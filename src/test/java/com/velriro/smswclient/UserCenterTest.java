@@ -1,0 +1,134 @@
+package com.velriro.smswclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velriro.smswclient.module.insidesystem.usercenter.EditEmailActivity;
+import com.velriro.smswclient.module.insidesystem.usercenter.EditPhoneActivity;
+import com.velriro.smswclient.module.insidesystem.usercenter.EditPwdActivity;
+import com.velriro.smswclient.module.insidesystem.usercenter.UsercenterActivity;
+import com.velriro.smswclient.module.login.LoginActivity;
+import com.velriro.smswclient.utils.LoginHelper;
+import com.velriro.smswclient.utils.e.token.TokenManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+public class UserCenterTest extends AppTestBase {
+
+    private UsercenterActivity center() throws Exception {
+        new StartTest().signIn("zhangwei", "swj123456");
+        UsercenterActivity center = Robolectric.buildActivity(UsercenterActivity.class).setup().get();
+        waitFor(() -> "张伟".equals(text(center, R.id.tv_username)));
+        return center;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a row of the user center and starts the edit screen it asks for. */
+    private static <T extends Activity> T open(UsercenterActivity center, int row, Class<T> screen) {
+        center.findViewById(row).performClick();
+        Intent intent = shadowOf(center).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Fills the one field, submits, waits for the screen to close and hands its result back. */
+    private void submit(UsercenterActivity center, Activity edit, int requestCode, String value) throws Exception {
+        ((EditText) edit.findViewById(R.id.et_content)).setText(value);
+        edit.findViewById(R.id.btn_ok).performClick();
+        waitFor(edit::isFinishing);
+        shadowOf(center).receiveResult(new Intent(center, edit.getClass()), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+    }
+
+    private String stored(String field) {
+        return server.table("users").getJSONObject(0).getString(field);
+    }
+
+    @Test
+    public void emailAndPhoneAreSavedOnTheServerAndShown() throws Exception {
+        UsercenterActivity center = center();
+        assertEquals("138****0001", text(center, R.id.tv_mobile));
+        submit(center, open(center, R.id.rl_email, EditEmailActivity.class), 0x9002, "zw@swj.example.cn");
+        assertEquals("zw@swj.example.cn", stored("email"));
+        assertEquals("zw@swj.example.cn", text(center, R.id.tv_email));
+
+        submit(center, open(center, R.id.rl_mobile, EditPhoneActivity.class), 0x9001, "13912345678");
+        assertEquals("13912345678", stored("mobile"));
+        assertEquals("139****5678", text(center, R.id.tv_mobile));
+    }
+
+    @Test
+    public void badPhoneIsRefusedOnTheScreenAndBadEmailByTheServer() throws Exception {
+        UsercenterActivity center = center();
+        Activity phone = open(center, R.id.rl_mobile, EditPhoneActivity.class);
+        int sent = server.received.size();
+        ((EditText) phone.findViewById(R.id.et_content)).setText("1391234567");
+        phone.findViewById(R.id.btn_ok).performClick();
+        assertEquals("手机号格式不正确", StartTest.toast());
+        assertEquals(sent, server.received.size());
+
+        Activity email = open(center, R.id.rl_email, EditEmailActivity.class);
+        ((EditText) email.findViewById(R.id.et_content)).setText("not-an-email");
+        email.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> "邮箱格式不正确".equals(StartTest.toast()));
+        assertFalse(email.isFinishing());
+        assertEquals("zhangwei@example.com", stored("email"));
+    }
+
+    @Test
+    public void passwordNeedsTheOldOneAndMatchingNewOnes() throws Exception {
+        UsercenterActivity center = center();
+        Activity pwd = open(center, R.id.rl_password, EditPwdActivity.class);
+        String[][] tries = {{"swj123456", "abc", "abc", "密码范围6-30位"}, {"swj123456", "newpass1", "newpass2", "两次新密码不一致"}};
+        for (String[] t : tries) {
+            fill(pwd, t[0], t[1], t[2]);
+            assertEquals(t[3], StartTest.toast());
+        }
+        fill(pwd, "wrong", "newpass1", "newpass1");
+        waitFor(() -> "原密码错误".equals(StartTest.toast()));
+        fill(pwd, "swj123456", "newpass1", "newpass1");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        assertEquals(pwd.getString(R.string.modify_pwd_success),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("newpass1", stored("password"));
+    }
+
+    private static void fill(Activity pwd, String old, String next, String again) {
+        ((EditText) pwd.findViewById(R.id.et_pwd_old)).setText(old);
+        ((EditText) pwd.findViewById(R.id.et_pwd_new)).setText(next);
+        ((EditText) pwd.findViewById(R.id.et_pwd_new1)).setText(again);
+        pwd.findViewById(R.id.btn_ok).performClick();
+    }
+
+    @Test
+    public void logoutAsksThenClearsTheSession() throws Exception {
+        UsercenterActivity center = center();
+        center.findViewById(R.id.btn_signout).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(LoginHelper.InstanceHolder.getInstance().isLoggedIn());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(LoginHelper.InstanceHolder.getInstance().isLoggedIn());
+        assertFalse(LoginHelper.InstanceHolder.getInstance().isAutoLoggedIn());
+        assertNull(TokenManager.getToken("token"));
+        assertNull(AppContext.getInstance().getUserInfo());
+        assertTrue(center.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+    }
+}
