@@ -11,8 +11,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velriro.smswclient.module.insidesystem.InsideSysMainActivity;
+import com.velriro.smswclient.module.insidesystem.NotifacationActivity;
+import com.velriro.smswclient.module.insidesystem.office.Office_Meeting_Detail_Activity;
 import com.velriro.smswclient.module.insidesystem.usercenter.EditEmailActivity;
 import com.velriro.smswclient.module.insidesystem.usercenter.EditPhoneActivity;
 import com.velriro.smswclient.module.insidesystem.usercenter.EditPwdActivity;
@@ -130,5 +134,35 @@ public class UserCenterTest extends AppTestBase {
         assertNull(AppContext.getInstance().getUserInfo());
         assertTrue(center.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void openingMessagesMarksThemReadAndTheHomeBadgeGoes() throws Exception {
+        new StartTest().signIn("zhangwei", "swj123456");
+        InsideSysMainActivity home = Robolectric.buildActivity(InsideSysMainActivity.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.msg_tip) != null && home.findViewById(R.id.msg_tip).isShown());
+        home.findViewById(R.id.tv_right).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        NotifacationActivity messages = Robolectric.buildActivity(NotifacationActivity.class, intent).setup().get();
+        ListView list = messages.findViewById(R.id.mListView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 3);
+        shadowOf(list).populateItems();
+        // Newest first: the unread instruction (3), the unread meeting (2), the read notice (1).
+        for (int position = 0; position < 2; position++) {
+            final int sent = server.received.size();
+            shadowOf(list).performItemClick(position);
+            waitFor(() -> server.received.size() > sent);
+            assertEquals(String.valueOf(3 - position), server.received.get(sent).get("noticeMsgId"));
+        }
+        Intent opened = shadowOf(messages).getNextStartedActivity();
+        assertEquals(Office_Meeting_Detail_Activity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(21, opened.getIntExtra("id", 0));
+        assertEquals(1, opened.getIntExtra("type", 0));
+        assertTrue(server.table("noticeMsgs").getJSONObject(1).getBooleanValue("isRead"));
+
+        int sent = server.received.size();
+        home.onResume();
+        waitFor(() -> server.received.size() > sent);
+        waitFor(() -> !home.findViewById(R.id.msg_tip).isShown());
     }
 }

@@ -26,7 +26,7 @@ final class StartRoutes {
         return new ApiServer.Failure(1102, "登录已过期，请重新登录");
     }
 
-    /** The user's messages, newest first, a page at a time. */
+    /** The user's messages, newest first, a page at a time (pageNo counts from 0). */
     private static Object messages(ApiServer s, ApiServer.Request request) {
         JSONObject user = s.currentUser(request);
         if (user == null) {
@@ -40,7 +40,7 @@ final class StartRoutes {
             }
         }
         int size = request.getInt("pageSize", 20);
-        int from = (request.getInt("pageNo", 1) - 1) * size;
+        int from = Math.max(0, request.getInt("pageNo", 0)) * size;
         return new JSONArray(mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size())));
     }
 
