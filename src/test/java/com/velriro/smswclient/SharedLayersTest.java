@@ -17,7 +17,6 @@ import com.velriro.smswclient.utils.callback.SimpleResultListener;
 import com.velriro.smswclient.utils.e.token.TokenManager;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 
 public class SharedLayersTest extends AppTestBase {
@@ -60,11 +59,18 @@ public class SharedLayersTest extends AppTestBase {
     }
 
     @Test
-    public void refusedRefreshKeepsTokensAndShowsTheMessage() throws Exception {
+    public void refusedRefreshKeepsTokensAndBroadcastsTheTokenError() throws Exception {
         TokenManager.saveToken("token", "old");
         TokenManager.saveToken("refreshToken", "unknown");
+        final int[] heard = {0};
+        android.support.v4.content.LocalBroadcastManager.getInstance(AppContext.getInstance()).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, android.content.Intent intent) {
+                heard[0]++;
+            }
+        }, new android.content.IntentFilter("TOKEN_ERROR_NOTIFI"));
         TokenManager.SingletonHolder.getInstance().refreshToken(this);
-        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        waitFor(() -> heard[0] == 1);
         assertEquals("old", TokenManager.getToken("token"));
         assertEquals("/app/refresh", server.received.get(0).path);
     }
