@@ -21,6 +21,7 @@ import com.velriro.smswclient.utils.e.token.TokenManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -110,6 +111,8 @@ public class SessionTest extends AppTestBase {
     @Test
     public void newerVersionDownloadsWithProgressAndStartsTheInstaller() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The user granted storage earlier, so the main screen asks for nothing before the installer.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity[] main = new MainActivity[1];
         AlertDialog dialog = updateDialog(main);
         assertEquals("1. 新增消息推送设置\n2. 修复已知问题", shadowOf(dialog).getMessage().toString());
