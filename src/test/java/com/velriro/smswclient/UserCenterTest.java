@@ -20,6 +20,8 @@ import com.velriro.smswclient.module.insidesystem.office.Office_Meeting_Detail_A
 import com.velriro.smswclient.module.insidesystem.usercenter.EditEmailActivity;
 import com.velriro.smswclient.module.insidesystem.usercenter.EditPhoneActivity;
 import com.velriro.smswclient.module.insidesystem.usercenter.EditPwdActivity;
+import com.velriro.smswclient.module.insidesystem.usercenter.AboutActivity;
+import com.velriro.smswclient.module.insidesystem.usercenter.SettingsActivity;
 import com.velriro.smswclient.module.insidesystem.usercenter.UsercenterActivity;
 import com.velriro.smswclient.module.login.LoginActivity;
 import com.velriro.smswclient.utils.LoginHelper;
@@ -29,6 +31,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 public class UserCenterTest extends AppTestBase {
 
@@ -164,5 +169,23 @@ public class UserCenterTest extends AppTestBase {
         home.onResume();
         waitFor(() -> server.received.size() > sent);
         waitFor(() -> !home.findViewById(R.id.msg_tip).isShown());
+    }
+
+    @Test
+    public void settingsShowTheCacheSizeClearItAndOpenAbout() throws Exception {
+        UsercenterActivity center = center();
+        File cache = new File(center.getCacheDir(), "img/a.jpg");
+        cache.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cache)) {
+            out.write(new byte[3 << 20]);
+        }
+        SettingsActivity settings = open(center, R.id.rl_setting, SettingsActivity.class);
+        waitFor(() -> "3.00MB".equals(text(settings, R.id.tv_filesize)));
+        settings.findViewById(R.id.relay_clear_cache).performClick();
+        waitFor(() -> "OK".equals(text(settings, R.id.tv_filesize)));
+        assertFalse(cache.exists());
+        settings.findViewById(R.id.tv_about).performClick();
+        assertEquals(AboutActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        Robolectric.buildActivity(AboutActivity.class).setup();
     }
 }

@@ -15,8 +15,8 @@ final class CacheSizeTask implements Runnable {
 
 		// Measures the app cache folder and shows the formatted size. It writes a view, so run it
 		// on the UI thread.
-		String cacheSizeStr = FileUtils.getInstance().formatFileSize(FileUtils.getInstance().getFolderSize(activity.appContext.getCacheDir()));
-		activity.fileSizeText.setText(cacheSizeStr);
+		final String cacheSizeStr = FileUtils.getInstance().formatFileSize(FileUtils.getInstance().getFolderSize(activity.appContext.getCacheDir()));
+		activity.runOnUiThread(() -> activity.fileSizeText.setText(cacheSizeStr));
 
 	}
 }

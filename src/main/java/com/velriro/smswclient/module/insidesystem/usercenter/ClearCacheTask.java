@@ -15,11 +15,13 @@ final class ClearCacheTask implements Runnable {
 
 		// Deletes the cache folder recursively and shows OK in place of the size. It updates
 		// views, so run it on the UI thread.
-		activity.showLoading("清理中...");
+		activity.runOnUiThread(() -> activity.showLoading("清理中..."));
 		boolean delete = FileUtils.getInstance().deleteRecursively(activity.appContext.getCacheDir());
-		if (delete) {
-			activity.hideLoading();
-		}
-		activity.fileSizeText.setText("OK");
+		activity.runOnUiThread(() -> {
+			if (delete) {
+				activity.hideLoading();
+			}
+			activity.fileSizeText.setText("OK");
+		});
 	}
 }
