@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,16 +26,26 @@ import com.velriro.smswclient.module.insidesystem.usercenter.AboutActivity;
 import com.velriro.smswclient.module.insidesystem.usercenter.SettingsActivity;
 import com.velriro.smswclient.module.insidesystem.usercenter.UsercenterActivity;
 import com.velriro.smswclient.module.login.LoginActivity;
+import com.velriro.smswclient.thirdlibrary.photomultiselect.ImageInfo;
+import com.velriro.smswclient.thirdlibrary.photomultiselect.PhotoCropAcrivity;
+import com.velriro.smswclient.thirdlibrary.photomultiselect.PhotoPickActivity;
 import com.velriro.smswclient.utils.LoginHelper;
 import com.velriro.smswclient.utils.e.token.TokenManager;
 
+import com.velriro.smswclient.server.ApiServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 
 public class UserCenterTest extends AppTestBase {
 
@@ -187,5 +199,51 @@ public class UserCenterTest extends AppTestBase {
         settings.findViewById(R.id.tv_about).performClick();
         assertEquals(AboutActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         Robolectric.buildActivity(AboutActivity.class).setup();
+    }
+
+    /** The address the ImageView's picture request loads. */
+    private static Object shownUrl(ImageView view) throws Exception {
+        Object request = view.getTag(R.id.glide_tag_id);
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
+    @Test
+    public void headPictureIsPickedCroppedUploadedSavedAndShown() throws Exception {
+        UsercenterActivity center = center();
+        ImageView head = center.findViewById(R.id.iv_head);
+        assertTrue(String.valueOf(shownUrl(head)).startsWith("http://pic.media.example/"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picked = new File(center.getFilesDir(), "DCIM/me.jpg");
+        File cropped = new File(center.getCacheDir(), "crop/me_crop.jpg");
+        for (File f : new File[]{picked, cropped}) {
+            f.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+            }
+        }
+        center.findViewById(R.id.rl_head).performClick();
+        Intent pick = shadowOf(center).getNextStartedActivity();
+        assertEquals(PhotoPickActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(1, pick.getIntExtra("EXTRA_MAX", 0));
+        shadowOf(center).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("data", new ArrayList<>(Collections.singletonList(new ImageInfo(picked.getPath())))));
+        Intent crop = shadowOf(center).getNextStartedActivity();
+        assertEquals(PhotoCropAcrivity.class.getName(), crop.getComponent().getClassName());
+        shadowOf(center).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", new ArrayList<>(Collections.singletonList(new ImageInfo(cropped.getPath())))));
+        assertEquals("file://" + cropped.getPath(), shownUrl(head));
+        waitFor(() -> ShadowToast.getLatestToast() != null && "头像上传成功".equals(StartTest.toast()));
+        ApiServer.Request upload = server.received.get(server.received.size() - 2);
+        assertEquals("/app/usermanager/picupload/uploadFile", upload.path);
+        assertEquals("3", upload.get("pathCode"));
+        assertEquals(5, upload.files.get("urlfile").length);
+        assertTrue(stored("headPic").startsWith("upload/3/") && stored("headPic").endsWith("me_crop.jpg"));
+
+        UsercenterActivity again = Robolectric.buildActivity(UsercenterActivity.class).setup().get();
+        ImageView shown = again.findViewById(R.id.iv_head);
+        waitFor(() -> ("http://pic.media.example/" + stored("headPic")).equals(shownUrl(shown)));
+        waitFor(() -> shadowOf(shown.getDrawable()).getCreatedFromResId() == R.drawable.ic_avatar);
     }
 }
