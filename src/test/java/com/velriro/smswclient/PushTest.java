@@ -15,6 +15,7 @@ import com.velriro.smswclient.module.MainActivity;
 import com.velriro.smswclient.module.insidesystem.office.Office_InstructionDetialActivity;
 import com.velriro.smswclient.module.insidesystem.office.Office_Meeting_Detail_Activity;
 import com.velriro.smswclient.module.insidesystem.office.Office_Notification_DetailActivity;
+import com.velriro.smswclient.module.insidesystem.office.resportform.ResportForm_Reply_Acrivity;
 import com.velriro.smswclient.utils.LoginHelper;
 
 import org.junit.Test;
@@ -66,13 +67,14 @@ public class PushTest extends AppTestBase {
         Object[][] cases = {{1, Office_Notification_DetailActivity.class, "亲，您有一条移动办公工作通知"},
                 {2, Office_InstructionDetialActivity.class, "亲，您有一条移动办公工作请示"},
                 {0, Office_Meeting_Detail_Activity.class, "亲，您有一条移动办公会议活动安排"},
-                {4, Office_Notification_DetailActivity.class, "亲，您有一条党建工作通知"}};
+                {4, Office_Notification_DetailActivity.class, "亲，您有一条党建工作通知"},
+                {5, ResportForm_Reply_Acrivity.class, "亲，您有一条街道报表通知"}};
         for (Object[] c : cases) {
             Notification notification = push((Integer) c[0], 11);
             assertEquals(((Class<?>) c[1]).getName(), screen(notification));
             assertEquals(c[2], shadowOf(notification).getContentText().toString());
         }
-        assertEquals("task2", PushManager.getInstance().feedback.get(PushManager.getInstance().feedback.size() - 3)[0]);
+        assertEquals("task2", PushManager.getInstance().feedback.get(PushManager.getInstance().feedback.size() - 4)[0]);
 
         LoginHelper.InstanceHolder.getInstance().logout();
         assertEquals(MainActivity.class.getName(), screen(push(2, 31)));
