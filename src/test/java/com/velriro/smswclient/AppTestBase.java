@@ -2,6 +2,7 @@ package com.velriro.smswclient;
 
 import static org.junit.Assert.assertTrue;
 
+import com.lzy.okhttputils.OkHttpUtils;
 import com.velriro.smswclient.server.ApiServer;
 
 import org.junit.After;
@@ -13,6 +14,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
 
 /**
  * The host's part for every test: the API stand-in on this machine with api.url pointing at it,
@@ -29,8 +32,17 @@ public abstract class AppTestBase {
         System.setProperty("api.url", server.start());
     }
 
+    /**
+     * Requests still under way are cancelled and waited for, so that no reply of this test reaches
+     * the next one.
+     */
     @After
-    public void stopHost() {
+    public void stopHost() throws Exception {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        dispatcher.cancelAll();
+        for (int i = 0; i < 500 && dispatcher.runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
         server.stop();
     }
 
