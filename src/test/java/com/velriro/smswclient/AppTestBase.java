@@ -1,6 +1,12 @@
 package com.velriro.smswclient;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.lzy.okhttputils.OkHttpUtils;
 import com.velriro.smswclient.server.ApiServer;
@@ -11,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.Callable;
@@ -54,5 +61,17 @@ public abstract class AppTestBase {
             ShadowLooper.idleMainLooper();
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /** The text of the latest toast the app showed. */
+    protected static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.new_data_toast_message)).getText().toString();
+    }
+
+    /** The screen this one started next, checked to be the expected one. */
+    protected static Intent next(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 }

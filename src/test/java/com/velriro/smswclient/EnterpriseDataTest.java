@@ -75,12 +75,6 @@ public class EnterpriseDataTest extends AppTestBase {
         return null;
     }
 
-    private static Intent next(Activity screen, Class<?> expected) {
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** Taps a filter label and picks a line of the drop-down menu it shows. */
     private static void pick(AppCompatActivity screen, int label, int line) throws Exception {
         screen.findViewById(label).performClick();

@@ -51,10 +51,6 @@ import java.util.concurrent.TimeUnit;
 
 public class StartTest extends AppTestBase {
 
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.new_data_toast_message)).getText().toString();
-    }
-
     static Class<?> opened(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent() == null ? null : classOf(next);

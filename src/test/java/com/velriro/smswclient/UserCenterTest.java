@@ -100,13 +100,13 @@ public class UserCenterTest extends AppTestBase {
         int sent = server.received.size();
         ((EditText) phone.findViewById(R.id.et_content)).setText("1391234567");
         phone.findViewById(R.id.btn_ok).performClick();
-        assertEquals("手机号格式不正确", StartTest.toast());
+        assertEquals("手机号格式不正确", toast());
         assertEquals(sent, server.received.size());
 
         Activity email = open(center, R.id.rl_email, EditEmailActivity.class);
         ((EditText) email.findViewById(R.id.et_content)).setText("not-an-email");
         email.findViewById(R.id.btn_ok).performClick();
-        waitFor(() -> "邮箱格式不正确".equals(StartTest.toast()));
+        waitFor(() -> "邮箱格式不正确".equals(toast()));
         assertFalse(email.isFinishing());
         assertEquals("zhangwei@example.com", stored("email"));
     }
@@ -118,10 +118,10 @@ public class UserCenterTest extends AppTestBase {
         String[][] tries = {{"swj123456", "abc", "abc", "密码范围6-30位"}, {"swj123456", "newpass1", "newpass2", "两次新密码不一致"}};
         for (String[] t : tries) {
             fill(pwd, t[0], t[1], t[2]);
-            assertEquals(t[3], StartTest.toast());
+            assertEquals(t[3], toast());
         }
         fill(pwd, "wrong", "newpass1", "newpass1");
-        waitFor(() -> "原密码错误".equals(StartTest.toast()));
+        waitFor(() -> "原密码错误".equals(toast()));
         fill(pwd, "swj123456", "newpass1", "newpass1");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         assertEquals(pwd.getString(R.string.modify_pwd_success),
@@ -234,7 +234,7 @@ public class UserCenterTest extends AppTestBase {
         shadowOf(center).receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra("data", new ArrayList<>(Collections.singletonList(new ImageInfo(cropped.getPath())))));
         assertEquals("file://" + cropped.getPath(), shownUrl(head));
-        waitFor(() -> ShadowToast.getLatestToast() != null && "头像上传成功".equals(StartTest.toast()));
+        waitFor(() -> ShadowToast.getLatestToast() != null && "头像上传成功".equals(toast()));
         ApiServer.Request upload = server.received.get(server.received.size() - 2);
         assertEquals("/app/usermanager/picupload/uploadFile", upload.path);
         assertEquals("3", upload.get("pathCode"));

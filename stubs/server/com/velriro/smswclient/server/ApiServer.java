@@ -238,6 +238,23 @@ public final class ApiServer {
         return false;
     }
 
+    /** The contact record of the signed-in user, or null. */
+    public JSONObject currentContact(Request request) {
+        JSONObject user = currentUser(request);
+        return user == null ? null : findBy(table("contacts"), "userName", user.getString("userName"));
+    }
+
+    /** The real name of the contact with this user id, or "". */
+    public String realName(Object userId) {
+        JSONObject contact = findBy(table("contacts"), "userId", userId);
+        return contact == null ? "" : contact.getString("realName");
+    }
+
+    /** The answer to a request whose session is gone. */
+    public static Failure signedOut() {
+        return new Failure(1102, "登录已过期，请重新登录");
+    }
+
     public static JSONObject findBy(JSONArray records, String key, Object value) {
         for (int i = 0; i < records.size(); i++) {
             if (String.valueOf(value).equals(records.getJSONObject(i).getString(key))) {
@@ -276,7 +293,7 @@ public final class ApiServer {
     private Object refresh(Request request) {
         Object[] session = refreshTokens.remove(request.get("refreshedToken"));
         if (session == null || (Long) session[1] < System.currentTimeMillis()) {
-            return new Failure(1102, "登录已过期，请重新登录");
+            return signedOut();
         }
         return issueTokens((String) session[0]);
     }

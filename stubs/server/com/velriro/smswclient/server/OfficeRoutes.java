@@ -45,21 +45,6 @@ final class OfficeRoutes {
         s.route("/app/usermanager/picupload/deleteFile", request -> deleteFile(s, request, files));
     }
 
-    /** The contact record of the signed-in user, or null. */
-    private static JSONObject me(ApiServer s, ApiServer.Request request) {
-        JSONObject user = s.currentUser(request);
-        return user == null ? null : ApiServer.findBy(s.table("contacts"), "userName", user.getString("userName"));
-    }
-
-    private static ApiServer.Failure signedOut() {
-        return new ApiServer.Failure(1102, "登录已过期，请重新登录");
-    }
-
-    private static String realName(ApiServer s, Object userId) {
-        JSONObject contact = ApiServer.findBy(s.table("contacts"), "userId", userId);
-        return contact == null ? "" : contact.getString("realName");
-    }
-
     private static JSONObject receiver(ApiServer s, JSONObject item, String serviceType, Object userId) {
         for (Object row : receivers(s, item, serviceType)) {
             if (((JSONObject) row).getString("userId").equals(String.valueOf(userId))) {
@@ -146,7 +131,7 @@ final class OfficeRoutes {
         for (String key : new String[]{"id", "title", "content", "addTime"}) {
             bean.put(key, item.get(key));
         }
-        bean.put("addUser", realName(s, item.get("addUserId")));
+        bean.put("addUser", s.realName(item.get("addUserId")));
         bean.put("unReadCounts", mine ? unread : -1);
         bean.put("userCanDel", mine);
         if (serviceType.equals(NOTICE)) {
@@ -164,7 +149,7 @@ final class OfficeRoutes {
         for (Object row : receivers) {
             JSONObject user = new JSONObject(true);
             user.put("userId", ((JSONObject) row).get("userId"));
-            user.put("userName", realName(s, ((JSONObject) row).get("userId")));
+            user.put("userName", s.realName(((JSONObject) row).get("userId")));
             users.add(user);
         }
         bean.put("meetingUsers", users);
@@ -173,9 +158,9 @@ final class OfficeRoutes {
 
     /** The user's notices or meetings of one module, read or unread, newest first, with the unread count. */
     private static Object list(ApiServer s, ApiServer.Request request, String table, String serviceType, String key) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         boolean read = "true".equals(request.get("isRead"));
         JSONArray rows = new JSONArray();
@@ -200,9 +185,9 @@ final class OfficeRoutes {
 
     /** One notice or meeting; opening it marks it read for its receiver. */
     private static Object detail(ApiServer s, ApiServer.Request request, String table, String serviceType, String idKey) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         JSONObject item = ApiServer.findBy(s.table(table), "id", request.get(idKey));
         if (item == null || item.getIntValue("status") != 1) {
@@ -217,9 +202,9 @@ final class OfficeRoutes {
 
     /** Its sender sets the status given (2: deleted), which takes it out of every list. */
     private static Object delete(ApiServer s, ApiServer.Request request, String table, String idKey) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         JSONObject item = ApiServer.findBy(s.table(table), "id", request.get(idKey));
         if (item == null || !item.getString("addUserId").equals(me.getString("userId"))) {
@@ -257,9 +242,9 @@ final class OfficeRoutes {
 
     /** A new notice (title, content, workNoticeUsers) or meeting (title, meetingBeginTime, address, users). */
     private static Object add(ApiServer s, ApiServer.Request request, String table, String serviceType) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         boolean notice = serviceType.equals(NOTICE);
         String title = request.get("title");
@@ -302,7 +287,7 @@ final class OfficeRoutes {
         JSONObject bean = new JSONObject(true);
         bean.put("id", workReq.get("id"));
         bean.put("content", workReq.get("content"));
-        bean.put("addUser", realName(s, workReq.get("addUserId")));
+        bean.put("addUser", s.realName(workReq.get("addUserId")));
         bean.put("addTime", workReq.get("addTime"));
         JSONObject sender = ApiServer.findBy(s.table("contacts"), "userId", workReq.get("addUserId"));
         bean.put("headPic", sender == null ? "" : sender.get("headPic"));
@@ -316,9 +301,9 @@ final class OfficeRoutes {
 
     /** isSelfCreate 1: the user's own instructions; 0: those the user approves. With the count waiting on the user. */
     private static Object workReqList(ApiServer s, ApiServer.Request request) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         boolean own = "1".equals(request.get("isSelfCreate"));
         JSONArray rows = new JSONArray();
@@ -346,9 +331,9 @@ final class OfficeRoutes {
 
     /** One instruction with its pictures, approvers, a page of follow-ups and what the user may do with it. */
     private static Object workReqDetail(ApiServer s, ApiServer.Request request, String id) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         JSONObject workReq = ApiServer.findBy(s.table("workReqs"), "id", id);
         if (workReq == null) {
@@ -360,7 +345,7 @@ final class OfficeRoutes {
         for (Object userId : workReq.getJSONArray("approvers")) {
             JSONObject approver = new JSONObject(true);
             approver.put("userId", userId);
-            approver.put("userName", realName(s, userId));
+            approver.put("userName", s.realName(userId));
             approvers.add(approver);
         }
         bean.put("workFlowUserList", approvers);
@@ -392,9 +377,9 @@ final class OfficeRoutes {
     }
 
     private static Object addWorkReq(ApiServer s, ApiServer.Request request) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         JSONArray approvers = ids(s, request.get("userIds"), "contacts", "userId");
         JSONArray pics = ids(s, request.get("workReqPics"), "pictures", "id");
@@ -420,9 +405,9 @@ final class OfficeRoutes {
 
     /** Its sender revokes a waiting instruction, or deletes one no longer waiting. */
     private static Object changeWorkReq(ApiServer s, ApiServer.Request request, boolean delete) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         JSONObject workReq = ApiServer.findBy(s.table("workReqs"), "id", request.get("id"));
         if (workReq == null || !workReq.getString("addUserId").equals(me.getString("userId"))
@@ -439,9 +424,9 @@ final class OfficeRoutes {
 
     /** A handler approves the instruction, or hands it on to another user who then handles it. */
     private static Object dealWorkReq(ApiServer s, ApiServer.Request request) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         JSONObject workReq = ApiServer.findBy(s.table("workReqs"), "id", request.get("workReqId"));
         if (workReq == null || workReq.getIntValue("status") != 1 || !holds(workReq, "handlers", me)) {
@@ -498,9 +483,9 @@ final class OfficeRoutes {
 
     /** File reports of one type (1: from above, 2: inside reports), read or unread by the user. */
     private static Object fileReports(ApiServer s, ApiServer.Request request) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         boolean read = "true".equals(request.get("isRead"));
         JSONArray rows = new JSONArray();
@@ -534,8 +519,8 @@ final class OfficeRoutes {
 
     /** What waits on the user in each office module, for the office home's badges. */
     private static Object counts(ApiServer s, ApiServer.Request request) {
-        if (me(s, request) == null) {
-            return signedOut();
+        if (s.currentContact(request) == null) {
+            return ApiServer.signedOut();
         }
         ApiServer.Request unread = new ApiServer.Request(request.path);
         unread.headers.putAll(request.headers);
@@ -549,7 +534,7 @@ final class OfficeRoutes {
         answer.put("fileWaitReadCount", count(fileReports(s, unread), "unreadCount"));
         unread.params.put("fileType", "2");
         answer.put("reportWaitReadCount", count(fileReports(s, unread), "unreadCount"));
-        answer.put("streetReportHandleCount", StreetRoutes.waiting(s, me(s, request)));
+        answer.put("streetReportHandleCount", StreetRoutes.waiting(s, s.currentContact(request)));
         return answer;
     }
 

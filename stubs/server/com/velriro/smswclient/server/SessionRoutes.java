@@ -53,7 +53,7 @@ final class SessionRoutes {
     private static Object edit(ApiServer s, ApiServer.Request request, String field) {
         JSONObject user = s.currentUser(request);
         if (user == null) {
-            return new ApiServer.Failure(1102, "登录已过期，请重新登录");
+            return ApiServer.signedOut();
         }
         String value = request.get(field);
         if (value == null) {
@@ -72,7 +72,7 @@ final class SessionRoutes {
     private static Object password(ApiServer s, ApiServer.Request request) {
         JSONObject user = s.currentUser(request);
         if (user == null) {
-            return new ApiServer.Failure(1102, "登录已过期，请重新登录");
+            return ApiServer.signedOut();
         }
         if (!user.getString("password").equals(request.get("oldPassword"))) {
             return new ApiServer.Failure(0, "原密码错误");

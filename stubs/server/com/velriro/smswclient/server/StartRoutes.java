@@ -22,15 +22,11 @@ final class StartRoutes {
         s.route("/app/userpushset/saveShopPush", request -> bindClient(s, request));
     }
 
-    private static ApiServer.Failure signedOut() {
-        return new ApiServer.Failure(1102, "登录已过期，请重新登录");
-    }
-
     /** The user's messages, newest first, a page at a time (pageNo counts from 0). */
     private static Object messages(ApiServer s, ApiServer.Request request) {
         JSONObject user = s.currentUser(request);
         if (user == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         JSONArray mine = new JSONArray();
         JSONArray all = s.table("noticeMsgs");
@@ -47,7 +43,7 @@ final class StartRoutes {
     private static Object unreadCount(ApiServer s, ApiServer.Request request) {
         JSONObject user = s.currentUser(request);
         if (user == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         int count = 0;
         for (Object o : s.table("noticeMsgs")) {
@@ -62,7 +58,7 @@ final class StartRoutes {
     private static Object markRead(ApiServer s, ApiServer.Request request) {
         JSONObject user = s.currentUser(request);
         if (user == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         JSONObject msg = ApiServer.findBy(s.table("noticeMsgs"), "id", request.get("noticeMsgId"));
         if (msg == null || !user.getString("userName").equals(msg.getString("userName"))) {
@@ -75,7 +71,7 @@ final class StartRoutes {
     private static Object userDetail(ApiServer s, ApiServer.Request request) {
         JSONObject user = s.currentUser(request);
         if (user == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         JSONObject answer = new JSONObject(true);
         answer.putAll(user);
@@ -86,7 +82,7 @@ final class StartRoutes {
     private static Object bindClient(ApiServer s, ApiServer.Request request) {
         JSONObject user = s.currentUser(request);
         if (user == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         user.put("pushClientId", request.get("clientId"));
         return null;

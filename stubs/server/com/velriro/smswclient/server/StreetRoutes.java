@@ -31,15 +31,6 @@ final class StreetRoutes {
         s.route(REPLY + "street-report-data-reply", request -> reply(s, request));
     }
 
-    private static JSONObject me(ApiServer s, ApiServer.Request request) {
-        JSONObject user = s.currentUser(request);
-        return user == null ? null : ApiServer.findBy(s.table("contacts"), "userName", user.getString("userName"));
-    }
-
-    private static ApiServer.Failure signedOut() {
-        return new ApiServer.Failure(1102, "登录已过期，请重新登录");
-    }
-
     private static boolean sentTo(JSONObject report, JSONObject me) {
         return report.getJSONArray("users").contains(me.getIntValue("userId"));
     }
@@ -62,9 +53,9 @@ final class StreetRoutes {
     }
 
     private static Object list(ApiServer s, ApiServer.Request request) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         boolean mine = !"2".equals(request.get("type"));
         JSONArray rows = new JSONArray();
@@ -79,7 +70,7 @@ final class StreetRoutes {
             JSONObject bean = new JSONObject(true);
             bean.put("id", report.get("id"));
             bean.put("title", report.get("title"));
-            bean.put("realName", realName(s, report.get("addUserId")));
+            bean.put("realName", s.realName(report.get("addUserId")));
             bean.put("modTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(report.getLongValue("modTime"))));
             bean.put("isRead", read);
             rows.add(bean);
@@ -93,11 +84,6 @@ final class StreetRoutes {
         return answer;
     }
 
-    private static String realName(ApiServer s, Object userId) {
-        JSONObject contact = ApiServer.findBy(s.table("contacts"), "userId", userId);
-        return contact == null ? "" : contact.getString("realName");
-    }
-
     /** The report the user sent or received, or a failure. */
     private static Object report(ApiServer s, JSONObject me, String id) {
         JSONObject report = ApiServer.findBy(s.table("streetReports"), "id", id);
@@ -108,9 +94,9 @@ final class StreetRoutes {
     }
 
     private static Object detail(ApiServer s, ApiServer.Request request) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         Object found = report(s, me, request.get("reportId"));
         if (!(found instanceof JSONObject)) {
@@ -131,7 +117,7 @@ final class StreetRoutes {
         JSONArray users = new JSONArray();
         for (Object userId : report.getJSONArray("users")) {
             JSONObject user = new JSONObject(true);
-            user.put("userName", realName(s, userId));
+            user.put("userName", s.realName(userId));
             users.add(user);
         }
         JSONObject answer = new JSONObject(true);
@@ -142,9 +128,9 @@ final class StreetRoutes {
     }
 
     private static Object replies(ApiServer s, ApiServer.Request request) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         Object found = report(s, me, request.get("reportId"));
         if (!(found instanceof JSONObject)) {
@@ -159,7 +145,7 @@ final class StreetRoutes {
             row.put("task", task.get("task"));
             row.put("report", task.get("report"));
             row.put("replyTime", task.getLongValue("replyTime"));
-            row.put("replyUserName", task.get("replyUserId") == null ? null : realName(s, task.get("replyUserId")));
+            row.put("replyUserName", task.get("replyUserId") == null ? null : s.realName(task.get("replyUserId")));
             rows.add(row);
         }
         JSONObject answer = new JSONObject(true);
@@ -169,9 +155,9 @@ final class StreetRoutes {
     }
 
     private static Object delete(ApiServer s, ApiServer.Request request) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         JSONObject report = ApiServer.findBy(s.table("streetReports"), "id", request.get("reportId"));
         if (report == null || !report.getString("addUserId").equals(me.getString("userId"))) {
@@ -183,9 +169,9 @@ final class StreetRoutes {
 
     /** The streets of the user's latest report with their tasks, and every street as a start. */
     private static Object recent(ApiServer s, ApiServer.Request request) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         JSONObject latest = null;
         for (Object record : s.table("streetReports")) {
@@ -219,9 +205,9 @@ final class StreetRoutes {
     }
 
     private static Object create(ApiServer s, ApiServer.Request request) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         JSONArray tasks;
         JSONArray users = new JSONArray();
@@ -271,9 +257,9 @@ final class StreetRoutes {
     }
 
     private static Object remark(ApiServer s, ApiServer.Request request) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         Object found = report(s, me, request.get("streetReportId"));
         if (!(found instanceof JSONObject)) {
@@ -285,9 +271,9 @@ final class StreetRoutes {
 
     /** The user's street row of a report; opening it marks the report read for the user. */
     private static Object myTask(ApiServer s, ApiServer.Request request) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         JSONObject report = ApiServer.findBy(s.table("streetReports"), "id", request.get("streetReportId"));
         JSONObject row = report == null ? null : myRow(s, report, me);
@@ -307,9 +293,9 @@ final class StreetRoutes {
     }
 
     private static Object reply(ApiServer s, ApiServer.Request request) {
-        JSONObject me = me(s, request);
+        JSONObject me = s.currentContact(request);
         if (me == null) {
-            return signedOut();
+            return ApiServer.signedOut();
         }
         JSONObject report = ApiServer.findBy(s.table("streetReports"), "id", request.get("streetReportId"));
         JSONObject row = report == null ? null : myRow(s, report, me);
