@@ -53,7 +53,25 @@ public class UserCenterTest extends AppTestBase {
         new StartTest().signIn("zhangwei", "swj123456");
         UsercenterActivity center = Robolectric.buildActivity(UsercenterActivity.class).setup().get();
         waitFor(() -> "张伟".equals(text(center, R.id.tv_username)));
+        assertFalse("the loading cover stays over the rows", center.findViewById(R.id.bar).isShown());
         return center;
+    }
+
+    @Test
+    public void aFailedLoadShowsARetryWhoseTapLoadsTheUser() throws Exception {
+        new StartTest().signIn("zhangwei", "swj123456");
+        String live = System.getProperty("api.url");
+        ApiServer down = new ApiServer();
+        System.setProperty("api.url", down.start());
+        down.stop();
+        UsercenterActivity center = Robolectric.buildActivity(UsercenterActivity.class).setup().get();
+        TextView retry = center.findViewById(R.id.tv_empty);
+        waitFor(retry::isShown);
+        assertEquals("网络请求失败，点击重试", retry.getText().toString());
+        System.setProperty("api.url", live);
+        retry.performClick();
+        waitFor(() -> "张伟".equals(text(center, R.id.tv_username)));
+        assertFalse(retry.isShown());
     }
 
     private static String text(Activity activity, int id) {
@@ -204,6 +222,9 @@ public class UserCenterTest extends AppTestBase {
     /** The address the ImageView's picture request loads. */
     private static Object shownUrl(ImageView view) throws Exception {
         Object request = view.getTag(R.id.glide_tag_id);
+        if (request == null) {
+            return null;
+        }
         Field model = request.getClass().getDeclaredField("model");
         model.setAccessible(true);
         return model.get(request);

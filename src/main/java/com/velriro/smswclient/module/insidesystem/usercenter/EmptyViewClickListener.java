@@ -18,6 +18,7 @@ final class EmptyViewClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.tv_empty:
 				activity.statusView.showLoading();
+				activity.initCallbacks();
 				break;
 		}
 	}

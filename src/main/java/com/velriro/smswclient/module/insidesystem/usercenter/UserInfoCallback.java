@@ -24,8 +24,8 @@ final class UserInfoCallback extends SimpleResultListener {
 
 	@Override
 	public void onSuccess(Object data, int what) {
-		// Only code 1 with a non-empty JSON body fills userInfo and the labels. Other codes toast
-		// the server message, and a null result counts as a network failure.
+		// Only code 1 with a non-empty JSON body fills userInfo and the labels and lifts the cover.
+		// Other codes toast the server message, and a null result counts as a network failure.
 		ResultRoot resultRoot = (ResultRoot) data;
 		if (null != resultRoot) {
 			int code = resultRoot.getResultCode();
@@ -34,6 +34,7 @@ final class UserInfoCallback extends SimpleResultListener {
 				if (!TextUtils.isEmpty(jsonObj)) {
 					activity.userInfo = JsonUtils.parseObject(jsonObj, UserInfo.class);
 					if (null != activity.userInfo) {
+						activity.statusView.showContent();
 						//图片
 						String pic = "http://pic.media.example/" + activity.userInfo.getHeadPic();
 						ImageLoader.getInstance().display(activity, pic, activity.headImage, ImageLoader.avatarOptions);
@@ -71,6 +72,20 @@ final class UserInfoCallback extends SimpleResultListener {
 		} else {
 			SoundToast.makeAndShow(activity.appContext, activity.getString(R.string.request_net_fail));
 		}
+		// Until the user is shown, the cover offers a retry.
+		if (null == activity.userInfo) {
+			onError(data, what);
+		}
+	}
+
+	@Override
+	public void onError(Object data, int what) {
+		activity.statusView.showEmpty(activity.getString(R.string.request_net_fail));
+	}
+
+	@Override
+	public void onFailure(Object data, int what) {
+		onError(data, what);
 	}
 
 }
