@@ -403,13 +403,19 @@ public class OfficeTest extends AppTestBase {
     }
 
     @Test
-    public void fileReportsListByTypeAndOpenTheirPage() throws Exception {
-        Office_SuperiorActivity superior = open(Office_SuperiorActivity.class, null);
+    public void fileReportsOpenFromTheOfficeHomeListByTypeAndOpenTheirPage() throws Exception {
+        new StartTest().signIn("zhangwei", "swj123456");
+        OfficeActivity home = open(OfficeActivity.class, null);
+        waitFor(() -> home.findViewById(R.id.rtv_msg_superior).isShown() && home.findViewById(R.id.rtv_msg_reports).isShown());
+        assertEquals("1", text(home, R.id.rtv_msg_superior));
+        home.findViewById(R.id.tv_office_superior).performClick();
+        Office_SuperiorActivity superior = open(Office_SuperiorActivity.class, next(home, Office_SuperiorActivity.class));
         waitFor(() -> tab(superior, 0).getCount() == 1);
         list(superior, 0).performItemClick(null, 0, 0);
         assertTrue(next(superior, WebviewActivity.class).getStringExtra("params-url").endsWith("?id=41"));
         assertEquals(0, tab(superior, 0).getCount());
-        Office_ReportsActivity reports = open(Office_ReportsActivity.class, null);
+        home.findViewById(R.id.tv_office_reports).performClick();
+        Office_ReportsActivity reports = open(Office_ReportsActivity.class, next(home, Office_ReportsActivity.class));
         waitFor(() -> tab(reports, 0).getCount() == 1);
         assertEquals("二月份全区经济运行简报", text(row(reports, 0, 0), R.id.tv_title));
     }

@@ -154,7 +154,7 @@ public class StartTest extends AppTestBase {
         assertFalse(TokenManager.isExpired("refreshTokenExpiresIn", 0));
         assertEquals("张伟", AppContext.getInstance().getUserInfo().getRealName());
         assertTrue(LoginHelper.InstanceHolder.getInstance().isLoggedIn());
-        waitFor(() -> SQLite.select().from(PermissionsBean.class).queryList().size() == 18);
+        waitFor(() -> SQLite.select().from(PermissionsBean.class).queryList().size() == 19);
 
         // The next login screen suggests the account.
         LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -220,7 +220,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void insideHomeEntriesOpenTheirModules() throws Exception {
         signIn("zhangwei", "swj123456");
-        waitFor(() -> SQLite.select().from(PermissionsBean.class).queryList().size() == 18);
+        waitFor(() -> SQLite.select().from(PermissionsBean.class).queryList().size() == 19);
         InsideSysMainActivity home = Robolectric.buildActivity(InsideSysMainActivity.class).setup().get();
         int[] entries = {R.id.tv_office, R.id.tv_investment, R.id.tv_sales, R.id.tv_street, R.id.tv_partybuilding, R.id.tv_usercenter};
         Class<?>[] modules = {OfficeActivity.class, InviteInvestmentActivity.class, Sales1Activity.class, StreetActivity.class,
