@@ -283,15 +283,23 @@ public class StreetReportTest extends AppTestBase {
         assertEquals("关于开展主题党日活动的通知", rowText(party, 0, 0, R.id.tv_title));
         assertEquals("1", last("work-notice-list").get("moduleType"));
         list(party, 0).performItemClick(null, 0, 0);
-        assertEquals(21, next(party, Office_Notification_DetailActivity.class).getIntExtra("id", 0));
-
+        Intent detail = next(party, Office_Notification_DetailActivity.class);
+        assertEquals(21, detail.getIntExtra("id", 0));
+        open(Office_Notification_DetailActivity.class, detail).finish();
+        assertEquals(0, rows(party, 0).getCount());
         turnTo(party, 1);
         waitFor(() -> rows(party, 1).getCount() == 1);
-        assertEquals("关于加强基层党组织建设的意见", rowText(party, 1, 0, R.id.tv_title));
+        assertEquals("关于开展主题党日活动的通知", rowText(party, 1, 0, R.id.tv_title));
+        list(party, 1).performItemClick(null, 0, 0);
+        assertEquals(21, next(party, Office_Notification_DetailActivity.class).getIntExtra("id", 0));
+
         turnTo(party, 2);
         waitFor(() -> rows(party, 2).getCount() == 1);
-        assertEquals("党建活动报名表", rowText(party, 2, 0, R.id.tv_title));
-        list(party, 2).performItemClick(null, 0, 0);
+        assertEquals("关于加强基层党组织建设的意见", rowText(party, 2, 0, R.id.tv_title));
+        turnTo(party, 4);
+        waitFor(() -> rows(party, 4).getCount() == 1);
+        assertEquals("党建活动报名表", rowText(party, 4, 0, R.id.tv_title));
+        list(party, 4).performItemClick(null, 0, 0);
         assertTrue(next(party, WebviewActivity.class).getStringExtra("params-url").endsWith("?id=51"));
     }
 }

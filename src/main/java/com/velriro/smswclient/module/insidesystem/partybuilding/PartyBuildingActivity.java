@@ -7,7 +7,7 @@ import com.velriro.smswclient.module.insidesystem.office.Office_NotificationActi
 import com.velriro.smswclient.ui.TitleOnlyBar;
 
 /**
- * 党建活动: the party's notices, documents and attachments, each in its own tab.
+ * 党建活动: the party's notices, documents and attachments, each kind in an unread and a read tab.
  */
 public class PartyBuildingActivity extends Office_NotificationActivity {
 
@@ -17,21 +17,24 @@ public class PartyBuildingActivity extends Office_NotificationActivity {
     }
 
     /**
-     * Positions start at 1 with the first tab. Every tab lists the items the user has not read yet.
+     * Positions start at 1 with the first tab. Each kind has two tabs, as the office notices do:
+     * its unread items (list type 1), then its read items (list type 2).
      */
     @Override
     protected final Fragment createFragment(int position) {
-        if (position == 1) {
-            return PartyNotificationFragment.newInstance(1);
+        int type = 2 - position % 2;
+        if (position <= 2) {
+            return PartyNotificationFragment.newInstance(type);
         }
-        if (position == 2) {
-            return PartyDocumentFragment.newInstance3(1);
+        if (position <= 4) {
+            return PartyDocumentFragment.newInstance3(type);
         }
-        return PartyAttachmentFragment.newInstance4(1);
+        return PartyAttachmentFragment.newInstance4(type);
     }
 
     /**
-     * The tabs carry no badges: each list would report its unread count for the first tab.
+     * The tabs carry no badges: each list reports its count under its list type, 1 or 2, which
+     * would badge only the first two tabs.
      */
     @Override
     public final void onStateChanged(int position, int count) {
@@ -46,6 +49,6 @@ public class PartyBuildingActivity extends Office_NotificationActivity {
     @NonNull
     @Override
     protected final String[] getTabTitles() {
-        return new String[]{"通知公告", "党建文件", "附件"};
+        return new String[]{"未读通知", "已读通知", "未读文件", "已读文件", "未读附件", "已读附件"};
     }
 }
