@@ -76,6 +76,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         TextView titleView = new TextView(getContext());
         titleView.setText(title);
         titleView.setGravity(Gravity.CENTER);
+        titleView.setPadding(dp(10), 0, dp(10), 0);
         tab.addView(titleView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         MsgView badge = new MsgView(getContext());
         badge.setVisibility(View.GONE);
@@ -86,7 +87,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                 viewPager.setCurrentItem(position);
             }
         });
-        tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        tabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1));
         titles.add(titleView);
         badges.add(badge);
     }
