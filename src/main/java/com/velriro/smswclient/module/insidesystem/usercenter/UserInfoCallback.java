@@ -24,8 +24,8 @@ final class UserInfoCallback extends SimpleResultListener {
 
 	@Override
 	public void onSuccess(Object data, int what) {
-		// Only code 1 with a non-empty JSON body fills userInfo and the labels and lifts the cover.
-		// Other codes toast the server message, and a null result counts as a network failure.
+		// Only code 1 with a non-empty JSON body fills userInfo and the labels. Other codes toast
+		// the server message, and a null result counts as a network failure.
 		ResultRoot resultRoot = (ResultRoot) data;
 		if (null != resultRoot) {
 			int code = resultRoot.getResultCode();
@@ -72,7 +72,7 @@ final class UserInfoCallback extends SimpleResultListener {
 		} else {
 			SoundToast.makeAndShow(activity.appContext, activity.getString(R.string.request_net_fail));
 		}
-		// Until the user is shown, the cover offers a retry.
+		// A shown user lifts the cover; until then it offers a retry.
 		if (null == activity.userInfo) {
 			onError(data, what);
 		}
