@@ -18,6 +18,9 @@ import okhttp3.OkHttpClient;
  * every request's own. Timeouts are in milliseconds; 0 means no timeout.
  */
 public class OkHttpUtils {
+    /** The timeout, in milliseconds, that the app gives each of connect, read and write. */
+    public static final long DEFAULT_MILLISECONDS = 60000;
+
     private static OkHttpUtils instance;
     private static Context context;
 

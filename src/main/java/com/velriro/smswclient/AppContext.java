@@ -111,9 +111,9 @@ public class AppContext extends Application {
                 commonParams.put("versionNo","3");
                 OkHttpUtils.init(context);
                 OkHttpUtils.getInstance()
-                        .setConnectTimeout(0)     //全局的连接超时时间
-                        .setReadTimeOut(0)        //全局的读取超时时间
-                        .setWriteTimeOut(0)        //全局的写入超时时间
+                        .setConnectTimeout(OkHttpUtils.DEFAULT_MILLISECONDS)     //全局的连接超时时间
+                        .setReadTimeOut(OkHttpUtils.DEFAULT_MILLISECONDS)        //全局的读取超时时间
+                        .setWriteTimeOut(OkHttpUtils.DEFAULT_MILLISECONDS)        //全局的写入超时时间
                         .addCommonParams(commonParams)
                         .addInterceptor(new PassThroughInterceptor())
                 ;
