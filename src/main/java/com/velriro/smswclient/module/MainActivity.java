@@ -215,6 +215,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
+    public void onDestroy() {
+        if (tokenErrorReceiver != null) {
+            LocalBroadcastManager.getInstance(appContext).unregisterReceiver(tokenErrorReceiver);
+            tokenErrorReceiver = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
@@ -223,6 +232,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         LoggerHolder.getInstance().log("requestCode--" + requestCode + "--权限授予成功");
+        if (requestCode == 201) {
+            // 个推初始化
+            PushClientBinder.InstanceHolder.getInstance();
+            PushManager.getInstance().initialize(AppContext.getInstance());
+        }
     }
 
     @Override
