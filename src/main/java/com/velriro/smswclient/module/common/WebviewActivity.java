@@ -116,7 +116,9 @@ public class WebviewActivity extends BaseActivity {
             webSettings.setBlockNetworkImage(true);
         }
         webSettings.setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new JsImageBridge(this), "imagelistner");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(new JsImageBridge(this), "imagelistner");
+        }
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
@@ -204,8 +206,10 @@ public class WebviewActivity extends BaseActivity {
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
+                return true;
             } else if (url.startsWith("http:") || url.startsWith("https:")) {
                 view.loadUrl(url);
+                return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
         }
