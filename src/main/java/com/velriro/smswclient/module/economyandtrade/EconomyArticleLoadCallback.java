@@ -55,6 +55,7 @@ final class EconomyArticleLoadCallback implements ResultListener {
 
             } else {
                 SoundToast.makeAndShow(activity.context, result.getResultMsg());
+                activity.stateView.showEmpty(activity.resources.getString(R.string.request_net_fail));
             }
         } else {
             activity.stateView.showEmpty(activity.resources.getString(R.string.request_net_fail));
