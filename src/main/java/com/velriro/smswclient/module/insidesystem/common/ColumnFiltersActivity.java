@@ -21,7 +21,7 @@ public class ColumnFiltersActivity extends BaseActivity implements View.OnClickL
 
     ArrayList<FilterHistoryBean> selectedItems;
 
-    private List<FilterHistoryBean> filterItems;
+    private List<FilterHistoryBean> filterItems = new ArrayList<>();
     private SmoothCheckBox selectAllBox;
     private ListView listView;
     String type;
