@@ -48,6 +48,7 @@ public class ColumnFiltersAdapter extends BaseAdapter implements View.OnClickLis
             // caller's list.
             mOriginalValues = objects;
         }
+        mFilterObjects = mOriginalValues;
     }
 
     public List<CommonBean> getmUnSelectPeople() {
@@ -75,8 +76,7 @@ public class ColumnFiltersAdapter extends BaseAdapter implements View.OnClickLis
 
     @Override
     public int getCount() {
-        // Rows come from mFilterObjects, not mOriginalValues. While it is null the list shows
-        // nothing.
+        // Rows come from mFilterObjects, not mOriginalValues.
         return mFilterObjects == null ? 0 : mFilterObjects.size();
     }
 
