@@ -36,6 +36,7 @@ final class CompanyInfoCallback implements ResultListener {
 				}
 			} else {
 				SoundToast.makeAndShow(activity.appContext, result.getResultMsg());
+				activity.loadingHelper.showEmpty(activity.getString(R.string.empty_null));
 			}
 		} else {
 			activity.loadingHelper.showEmpty(activity.getString(R.string.request_net_fail));
