@@ -122,6 +122,8 @@ public class EcommerceCompanyDataActivity extends BaseActivity {
 
                     dateText.setText(beginDate + "至" + endDate);
                     // A new range starts again at page 0. Type 1 replaces the current rows.
+                    pageIndex = 0;
+                    pullToRefreshView.setLoadMoreEnable(true);
                     loadData(0, 1);
                 }
             }
