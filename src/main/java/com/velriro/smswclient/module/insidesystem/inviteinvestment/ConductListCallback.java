@@ -46,7 +46,8 @@ final class ConductListCallback implements ResultListener {
                             if (temp.size()< 20)
                                 activity.statusLayout.finishLoadMore(true);
                         }else {
-                            activity.adapter.clearData();
+                            if (tag != 2)
+                                activity.adapter.clearData();
                             // On an empty page, tag 1 shows the empty message, tag 2 marks no more
                             // data and toasts, other tags only clear.
                             if (tag == 1)
