@@ -50,9 +50,8 @@ final class FollowUpListCallback implements ResultListener {
                                 fragment.stateLayout.footer.showNoMoreData();
                             }
                         } else {
-                            // Unlike the project list, an empty page keeps existing rows; an empty
-                            // first page shows the empty message, and an empty later page stops
-                            // load-more.
+                            // An empty page keeps existing rows; an empty first page shows the
+                            // empty message, and an empty later page stops load-more.
                             if (requestType == 1) {
                                 //空数据
                                 fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.empty_null));
@@ -72,8 +71,12 @@ final class FollowUpListCallback implements ResultListener {
                     fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.empty_null));
                 }
             } else {
-                // A result code other than 1 only toasts the server message.
+                // A result code other than 1 toasts the server message and ends loading when the
+                // list is empty.
                 SoundToast.makeAndShow(fragment.appContext, resultRoot.getResultMsg());
+                if (fragment.adapter.getCount() == 0) {
+                    fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.request_net_fail));
+                }
             }
         } else {
             //加载错误
