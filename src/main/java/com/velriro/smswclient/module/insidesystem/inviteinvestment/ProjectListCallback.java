@@ -50,7 +50,7 @@ final class ProjectListCallback implements ResultListener {
                                 activity.statusLayout.footer.showNoMoreData();
                             }
                         } else {
-                            activity.adapter.clearData();
+                            if (requestType != 2) activity.adapter.clearData();
                             // An empty first page shows the empty message, while an empty later
                             // page stops load-more and toasts instead.
                             if (requestType == 1) {
