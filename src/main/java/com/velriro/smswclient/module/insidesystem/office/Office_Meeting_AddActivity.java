@@ -179,7 +179,7 @@ public class Office_Meeting_AddActivity extends BaseActivity implements View.OnC
     /**
      * Success or failure, the view leaves the uploading state and loses its progress wheel. On
      * failure the fail label is shown. The path and id are replaced only when the server returned
-     * a bean.
+     * a bean; without one the id is cleared to 0.
      */
     static void onPicUploaded(Office_Meeting_AddActivity activity, String path, UploadFileBean bean, boolean success) {
         // The add-picture button is expected as the last child, so it is left out of the scan.
@@ -195,6 +195,8 @@ public class Office_Meeting_AddActivity extends BaseActivity implements View.OnC
             if (bean != null) {
                 info.path = bean.getName();
                 info.photoId = bean.getId();
+            } else {
+                info.photoId = 0;
             }
             ImageView ivPic = (ImageView) childView.findViewById(R.id.iv_pic);
             ((TextView) childView.findViewById(R.id.tv_upload_fail)).setVisibility(success ? View.GONE : View.VISIBLE);
@@ -421,7 +423,7 @@ public class Office_Meeting_AddActivity extends BaseActivity implements View.OnC
             for (int i = 0; i < count; i++) {
                 View childView = flexboxLayout.getChildAt(i);
                 ImageInfo info = (ImageInfo) childView.getTag();
-                if (info != null && !info.isUpload()) {
+                if (info != null && !info.isUpload() && info.photoId > 0) {
                     if (builder.length() > 0) {
                         builder.append(",");
                     }
