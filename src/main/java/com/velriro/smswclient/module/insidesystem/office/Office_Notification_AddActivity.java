@@ -116,8 +116,9 @@ public class Office_Notification_AddActivity extends BaseActivity implements Vie
     }
 
     /**
-     * Only the first view whose photoId equals the path hash is updated. The uploading flag is
-     * cleared on failure too. A server bean replaces the local path and the temporary id.
+     * Only the first view whose photoId equals the path hash is updated. The uploading flag stays
+     * set on failure, so the picture is not sent. A server bean replaces the local path and the
+     * temporary id.
      */
     void onPicUploaded(String path, UploadFileBean bean, boolean success) {
         // the last child is the add button
@@ -129,7 +130,7 @@ public class Office_Notification_AddActivity extends BaseActivity implements Vie
             if (tag == null || tag.photoId != hashCode) {
                 continue;
             }
-            tag.setUpload(false);
+            tag.setUpload(!success);
             if (bean != null) {
                 tag.path = bean.getName();
                 tag.photoId = bean.getId();
