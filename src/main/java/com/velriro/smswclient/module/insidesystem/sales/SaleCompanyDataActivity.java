@@ -133,6 +133,8 @@ public class SaleCompanyDataActivity extends BaseActivity
             this.beginDate = this.dateRange.getStrBeginDate();
             this.endDate = this.dateRange.getStrEndDate();
             this.calendarView.setText(this.beginDate + "至" + this.endDate);
+            this.pageIndex = 0;
+            this.refreshView.setLoadMoreEnable(true);
             // Reloads from page 0 with loadType 1, which replaces the rows instead of appending.
             this.loadPage(0, 1);
         }
