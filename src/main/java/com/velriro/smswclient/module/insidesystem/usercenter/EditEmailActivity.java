@@ -59,7 +59,7 @@ public class EditEmailActivity extends BaseActivity {
         submitButton = (Button) findViewById(R.id.btn_ok);
         emailInput.setFilters(UiUtils.InstanceHolder.getInstance().createInputFilter());
         emailInput.setHint(getString(R.string.hint_edit_email));
-        emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     @Override
