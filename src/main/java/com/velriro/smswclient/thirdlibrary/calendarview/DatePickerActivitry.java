@@ -111,8 +111,8 @@ public class DatePickerActivitry extends BaseActivity implements View.OnClickLis
 
     @Override
     public final void onDateSelected(long millis, int pickerType) {
-        // fromDate and the rebuild below reduce the pick to midnight of its day. Hours and minutes
-        // are dropped even in the minute format.
+        // fromDate and the rebuild below reduce the pick to midnight of its day. The minute format
+        // keeps the picked millis instead.
         CalendarDay calendarDay = CalendarDay.fromDate(new Date(millis));
         if (dateBean == null) {
             dateBean=new CalendarDateBean();
@@ -139,6 +139,7 @@ public class DatePickerActivitry extends BaseActivity implements View.OnClickLis
         } else if (pickerConfig.mType == Type.YEAR_MONTH) {
             mTime = DateUtils.getInstance().formatTime(DateUtils.getInstance().monthFormat, time);
         } else {
+            time = millis;
             mTime = DateUtils.getInstance().formatTime(DateUtils.getInstance().minuteFormat, time);
         }
         // 1 and 2 match CALENDARBEGIN and CALENDAREND; other values change nothing.
