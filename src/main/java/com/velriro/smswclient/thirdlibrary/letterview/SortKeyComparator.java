@@ -14,10 +14,10 @@ public final class SortKeyComparator implements Comparator {
         SortKeyProvider l = (SortKeyProvider) lhs;
         SortKeyProvider r = (SortKeyProvider) rhs;
 
-        // "#" sorts after every other key. When both keys are "#", this returns -1, not 0.
-        if (r.getSortKey().equals("#")) {
+        // "#" sorts after every other key. When both keys are "#", compareTo returns 0.
+        if (r.getSortKey().equals("#") && !l.getSortKey().equals("#")) {
             return -1;
-        } else if (l.getSortKey().equals("#")) {
+        } else if (l.getSortKey().equals("#") && !r.getSortKey().equals("#")) {
             return 1;
         } else {
             // Case-sensitive UTF-16 order, so "Zoo" sorts before "apple".
