@@ -81,7 +81,7 @@ public final class ShareHelper {
         bean.params.put("title", sp.title);
         bean.params.put("text", sp.description);
         bean.params.put("titleUrl", sp.titleUrl);
-        bean.params.put("url", sp.siteUrl);
+        bean.params.put("url", sp.titleUrl);
         bean.params.put("site", sp.siteName);
         bean.params.put("siteUrl", sp.siteUrl);
         bean.params.put("imageUrl", sp.imageUrl);
