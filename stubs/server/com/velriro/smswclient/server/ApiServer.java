@@ -68,7 +68,8 @@ public final class ApiServer {
         }
     }
 
-    public static final long TOKEN_LIFE = 2 * 3600 * 1000L;
+    /** Longer than the day ahead of expiry at which the app refreshes its token. */
+    public static final long TOKEN_LIFE = 7 * 24 * 3600 * 1000L;
     public static final long REFRESH_TOKEN_LIFE = 30 * 24 * 3600 * 1000L;
 
     /** The records, by table name, as the data file gives them. */

@@ -65,9 +65,9 @@ public final class TokenManager {
     }
 
     public final void refreshIfExpired(Object tag) {
-        // 24 * 3600 = 86,400 is compared with a millisecond difference, so this refreshes once
-        // 86,400 ms or less remain.
-        if (isExpired("tokenExpiresIn", 24 * 3600L)) {
+        // 24 * 3600 * 1000 = one day in milliseconds is compared with a millisecond difference,
+        // so this refreshes once one day or less remains.
+        if (isExpired("tokenExpiresIn", 24 * 3600 * 1000L)) {
             refreshToken(tag);
         }
     }
