@@ -48,10 +48,10 @@ public class UploadManager {
 
     public final <T> void upload(@NonNull String url, @NonNull File file, @NonNull String tag, HttpParams params, UploadCallback<T> callback) {
         UploadInfo task = null;
-        // An entry is reused when its filePath equals the given url; otherwise a new entry is
-        // added.
+        // An entry is reused when its url and filePath equal the given url and file; otherwise a
+        // new entry is added.
         for(UploadInfo t : uploadList) {
-            if (url.equals(t.filePath)) {
+            if (url.equals(t.url) && file.getAbsolutePath().equals(t.filePath)) {
                 task = t;
                 break;
             }
