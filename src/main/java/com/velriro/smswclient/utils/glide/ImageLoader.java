@@ -77,10 +77,10 @@ public final class ImageLoader extends BaseImageLoader {
      * 加载
      */
     public final void display(Context context, String url, ImageView image, LifecycleCallback lifecycleCallback) {
-        // The adapter is shared by all display calls. This callback stays set for later calls that
-        // pass none.
-        lifecycleAdapter.lifecycle = lifecycleCallback;
-        loadImage(context, url, image, ImageLoader.defaultOptions, lifecycleAdapter);
+        // This call uses its own adapter, so the callback does not carry over to later calls.
+        LifecycleAdapter adapter = new LifecycleAdapter();
+        adapter.lifecycle = lifecycleCallback;
+        loadImage(context, url, image, ImageLoader.defaultOptions, adapter);
     }
 
     /**
@@ -98,7 +98,7 @@ public final class ImageLoader extends BaseImageLoader {
     }
 
     /**
-     * One listener per loader, handed to every request.
+     * One listener per loader, handed to every request that brings no callback of its own.
      */
     private LifecycleAdapter lifecycleAdapter = new LifecycleAdapter();
 
