@@ -31,7 +31,7 @@ public final class ThumbnailUrlFormatter implements UrlFormatter {
             formatArgs[3] = format;
             // Width 200, height 100, jpg gives "@1e_200w_100h_1c_0i_2o_90Q_1x.jpg". Without width,
             // height 100 gives "@100h_2o_90Q.jpg", and no size at all gives "@2o_90Q.jpg".
-            url = stringBuilder.append(String.format(Locale.getDefault(), TextUtils.isEmpty(widthPart) ? "@%1$s%2$s2o_%3$dQ.%4$s" : "@1e_%1$s%2$s1c_0i_2o_%3$dQ_1x.%4$s", formatArgs)).toString();
+            url = stringBuilder.append(String.format(Locale.US, TextUtils.isEmpty(widthPart) ? "@%1$s%2$s2o_%3$dQ.%4$s" : "@1e_%1$s%2$s1c_0i_2o_%3$dQ_1x.%4$s", formatArgs)).toString();
         }
         return url;
     }
