@@ -11,6 +11,8 @@ public class RecyclerViewEmptySupport extends RecyclerView{
 
     private RecyclerView.AdapterDataObserver observer = new EmptyViewObserver(this);
 
+    private RecyclerView.Adapter observedAdapter;
+
     public  RecyclerViewEmptySupport(Context context) {
         super(context);
     }
@@ -41,9 +43,14 @@ public class RecyclerViewEmptySupport extends RecyclerView{
 
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (null != observedAdapter) {
+            observedAdapter.unregisterAdapterDataObserver(observer);
+            observedAdapter = null;
+        }
         super.setAdapter(adapter);
         if (null != adapter) {
             adapter.registerAdapterDataObserver(observer);
+            observedAdapter = adapter;
             // Applies the initial empty or non-empty state at once instead of waiting for the
             // first data change.
             observer.onChanged();
