@@ -55,6 +55,7 @@ final class NotifCallback extends SimpleResultListener {
 
                 } else {
                     SoundToast.makeAndShow(activity.context, result.getResultMsg());
+                    activity.stateView.showEmpty(activity.resources.getString(R.string.request_net_fail));
                 }
 
             } else {

@@ -62,8 +62,9 @@ final class ArticleLoadCallback implements ResultListener {
                     fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.empty_null));
                 }
             } else {
-                // A result code other than 1 only toasts the server's message.
+                // A result code other than 1 toasts the server's message and shows the retry view.
                 SoundToast.makeAndShow(fragment.appContext, result.getResultMsg());
+                fragment.refreshHelper.showEmpty(fragment.resources.getString(R.string.request_net_fail));
             }
         } else {
             // A null result is shown as a network failure.

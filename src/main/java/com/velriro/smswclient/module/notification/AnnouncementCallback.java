@@ -32,10 +32,10 @@ final class AnnouncementCallback implements ResultListener {
             return;
         }
 
-        // Any code other than 1 only shows the server message as a toast. The list and paging
-        // state stay as they are.
+        // Any code other than 1 shows the server message as a toast and the retry view.
         if (enJson.getResultCode() != 1) {
             SoundToast.makeAndShow(activity.context, enJson.getResultMsg());
+            activity.statusView.showEmpty(activity.resources.getString(R.string.request_net_fail));
             return;
         }
 

@@ -30,10 +30,10 @@ final class ArticleCallback implements ResultListener {
             fragment.statusView.showEmpty(fragment.resources.getString(R.string.request_net_fail));
             return;
         }
-        // Any code other than 1 only shows the server message as a toast. The list and paging
-        // state stay as they are.
+        // Any code other than 1 shows the server message as a toast and the retry view.
         if (enJson.getResultCode() != 1) {
             SoundToast.makeAndShow(fragment.appContext, enJson.getResultMsg());
+            fragment.statusView.showEmpty(fragment.resources.getString(R.string.request_net_fail));
             return;
         }
 

@@ -46,6 +46,7 @@ final class DataLoadCallback implements ResultListener {
 				}
 			} else {
 				SoundToast.makeAndShow(activity.appContext, result.getResultMsg());
+				activity.loadingHelper.showEmpty(activity.getString(R.string.request_net_fail));
 			}
 		} else {
 			activity.loadingHelper.showEmpty(activity.getString(R.string.request_net_fail));

@@ -47,6 +47,7 @@ final class OnlineSaleLoadCallback implements ResultListener {
 				}
 			} else {
 				SoundToast.makeAndShow(activity.appContext, result.getResultMsg());
+				activity.stateLayout.showEmpty(activity.getString(R.string.request_net_fail));
 			}
 		} else {
 			activity.stateLayout.showEmpty(activity.getString(R.string.request_net_fail));

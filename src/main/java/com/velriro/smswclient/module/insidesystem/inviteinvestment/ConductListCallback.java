@@ -67,6 +67,7 @@ final class ConductListCallback implements ResultListener {
                 }
             }else {
                 SoundToast.makeAndShow(activity.context, result.getResultMsg());
+                activity.loader.showEmpty(activity.resources.getString(R.string.request_net_fail));
             }
         }else {
             activity.loader.showEmpty(activity.resources.getString(R.string.request_net_fail));

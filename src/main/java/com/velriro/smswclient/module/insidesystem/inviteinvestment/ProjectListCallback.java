@@ -72,9 +72,9 @@ final class ProjectListCallback implements ResultListener {
                     activity.loadingHelper.showEmpty(activity.resources.getString(R.string.empty_null));
                 }
             } else {
-                // A result code other than 1 only toasts the server message and changes no view
-                // state.
+                // A result code other than 1 toasts the server message and shows the retry view.
                 SoundToast.makeAndShow(activity.context, resultRoot.getResultMsg());
+                activity.loadingHelper.showEmpty(activity.resources.getString(R.string.request_net_fail));
             }
         } else {
             //加载错误

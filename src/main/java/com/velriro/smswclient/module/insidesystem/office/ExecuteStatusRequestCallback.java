@@ -70,8 +70,9 @@ final class ExecuteStatusRequestCallback implements ResultListener {
                     activity.stateView.showEmpty(activity.resources.getString(R.string.empty_null));
                 }
             } else {
-                // A non-1 code only toasts the server message.
+                // A non-1 code toasts the server message and shows the retry view.
                 SoundToast.makeAndShow(activity.context, rr.getResultMsg());
+                activity.stateView.showEmpty(activity.resources.getString(R.string.request_net_fail));
             }
         } else {
             //为null

@@ -68,6 +68,7 @@ final class ListCallback extends SimpleResultListener {
 					}
 				} else {
 					SoundToast.makeAndShow(fragment.appContext, result.getResultMsg());
+					fragment.refresher.showEmpty(fragment.resources.getString(R.string.request_net_fail));
 				}
 			} else {
 				//加载失败场景

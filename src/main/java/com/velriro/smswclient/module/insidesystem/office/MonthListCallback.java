@@ -29,7 +29,7 @@ final class MonthListCallback
         ResultRoot result = (ResultRoot)obj;
         if(result != null)
         {
-            // A code other than 1 only shows a toast; the state view is left as it is.
+            // A code other than 1 shows a toast and the retry view.
             if(result.getResultCode() == 1)
             {
                 obj = result.getResultObj();
@@ -61,6 +61,7 @@ final class MonthListCallback
             } else
             {
                 SoundToast.makeAndShow(activity.context, result.getResultMsg());
+                activity.stateView.showEmpty(activity.resources.getString(R.string.request_net_fail));
             }
         } else
         {

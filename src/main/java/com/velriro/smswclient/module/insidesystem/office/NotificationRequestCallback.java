@@ -80,9 +80,9 @@ final class NotificationRequestCallback extends SimpleResultListener {
                         fragment.statusView.showEmpty(fragment.resources.getString(R.string.empty_null));
                     }
                 } else {
-                    // A non-1 code only toasts the server message and leaves the list state as it
-                    // was.
+                    // A non-1 code toasts the server message and shows the retry view.
                     SoundToast.makeAndShow(fragment.appContext, result.getResultMsg());
+                    fragment.statusView.showEmpty(fragment.resources.getString(R.string.request_net_fail));
                 }
             } else {
                 //为null

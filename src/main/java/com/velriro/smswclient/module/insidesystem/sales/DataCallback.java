@@ -44,9 +44,9 @@ final class DataCallback implements ResultListener {
                     activity.columnsHelper.showEmpty(activity.getString(R.string.empty_null));
                 }
             } else {
-                // A result code other than 1 only toasts the server message. The list and message
-                // view stay as they were.
+                // A result code other than 1 toasts the server message and shows the retry view.
                 SoundToast.makeAndShow(activity.appContext, result.getResultMsg());
+                activity.columnsHelper.showEmpty(activity.getString(R.string.request_net_fail));
             }
         } else {
             activity.columnsHelper.showEmpty(activity.getString(R.string.request_net_fail));

@@ -25,10 +25,10 @@ final class Sales1ListCallback implements ResultListener {
         this.activity.pullRefreshView.onFooterLoadFinish();
         ResultRoot resultRoot = (ResultRoot) obj;
         if (resultRoot != null) {
-            // A non-1 result code only shows a toast; the state layout and the list are left
-            // unchanged.
+            // A non-1 result code shows a toast and the retry view.
             if (resultRoot.getResultCode() != 1) {
                 SoundToast.makeAndShow(this.activity.appContext, resultRoot.getResultMsg());
+                this.activity.stateLayout.showEmpty(this.activity.getString(R.string.request_net_fail));
                 return;
             }
             String resultObj = resultRoot.getResultObj();

@@ -93,6 +93,7 @@ final class StreetSaleCallback implements ResultListener {
             } else {
                 //error
                 SoundToast.makeAndShow(activity.appContext, rt.getResultMsg());
+                activity.stateLayout.showEmpty(activity.getString(R.string.request_net_fail));
             }
         } else {
             activity.stateLayout.showEmpty(activity.getString(R.string.request_net_fail));

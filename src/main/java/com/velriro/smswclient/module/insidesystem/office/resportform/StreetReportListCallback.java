@@ -71,6 +71,7 @@ final class StreetReportListCallback implements ResultListener {
                 }
             } else {
                 SoundToast.makeAndShow(host.appContext, root.getResultMsg());
+                host.refreshHelper.showEmpty(host.resources.getString(R.string.request_net_fail));
             }
         } else {
             host.refreshHelper.showEmpty(host.resources.getString(R.string.request_net_fail));
