@@ -91,7 +91,7 @@ final class ImageUploadCallback extends UploadCallback {
                 View child = imageGridManager.container.getChildAt(position);
                 ImageInfo imageInfo = (ImageInfo) child.getTag();
                 if (imageInfo != null && imageInfo.photoId == isbn) {
-                    imageInfo.setUpload(false);
+                    imageInfo.setUpload(!success);
                     if (recordBean != null) {
                         // On success the cell's path is replaced by the server name and its id by
                         // the server id.
