@@ -197,6 +197,12 @@ public class EnterpriseDataTest extends AppTestBase {
         waitFor(() -> left(data).getCount() == 12);
         assertEquals("2024-03", ((SaleRowItem) left(data).getItemAtPosition(0)).yearMonth);
         assertFalse(empty.isShown());
+        pickDates(data, "2022-01", "2024-03");
+        waitFor(() -> left(data).getCount() == 20);
+        assertTrue(loadMoreOn(data));
+        pullFooter(data);
+        waitFor(() -> left(data).getCount() == 27);
+        assertEquals("1", last("sale-date-one-list").get("pageNo"));
         data.findViewById(R.id.tv_three).performClick();
         Intent chartIntent = next(data, SaleCompanyChartActivity.class);
         assertEquals(ORG, chartIntent.getStringExtra("string"));

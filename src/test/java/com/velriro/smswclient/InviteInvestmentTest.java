@@ -150,6 +150,9 @@ public class InviteInvestmentTest extends AppTestBase {
         assertEquals("2023-11-01至2024-03-28", text(screen, R.id.tv_calendar));
         assertEquals("0", lastTo(server, "ensure-item-list").get("pageNo"));
 
+        screen.onStateChanged(1, 2);
+        waitFor(() -> ShadowToast.getLatestToast() != null && screen.getString(R.string.request_null).equals(toast()));
+        assertEquals(4, column(list, R.id.tv_title).size());
         list.performItemClick(null, 1, 1);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(InvestmentProjectInfoActivity.class.getName(), opened.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.velriro.smswclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,7 +144,7 @@ public class OfficeTest extends AppTestBase {
         }
         int before = grid.getChildCount();
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("data", picked));
-        waitFor(() -> grid.getChildCount() == before + count && !((ImageInfo) grid.getChildAt(before - 1 + count - 1).getTag()).isUpload());
+        waitFor(() -> grid.getChildCount() == before + count && grid.getChildAt(before - 1 + count - 1).findViewById(R.id.mProgressWheel).getVisibility() == View.GONE);
         return picker.intent.getIntExtra("EXTRA_MAX", -1);
     }
 
@@ -209,6 +210,20 @@ public class OfficeTest extends AppTestBase {
         waitFor(detail::isFinishing);
         assertEquals("删除工作通知成功", toast());
         assertEquals(2, server.table("notices").getJSONObject(2).getIntValue("status"));
+    }
+
+    @Test
+    public void aPictureWhoseUploadFailedIsNotSentWithTheNotice() throws Exception {
+        server.route("/app/usermanager/picupload/uploadFile", request -> new ApiServer.Failure(0, "上传失败"));
+        Office_Notification_AddActivity form = open(Office_Notification_AddActivity.class, null);
+        pickPictures(form, 1);
+        assertTrue(((ViewGroup) form.findViewById(R.id.flexbox_layout)).getChildAt(0).findViewById(R.id.tv_upload_fail).isShown());
+        type(form, R.id.edt_title, "图片");
+        type(form, R.id.edt_content, "见附件");
+        chooseReceivers(form, "3", "王芳");
+        form.findViewById(R.id.btn_ok).performClick();
+        waitFor(form::isFinishing);
+        assertNull(last("work-notice-add").get("workNoticePics"));
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -172,6 +173,17 @@ public class PublicScreensTest extends AppTestBase {
         assertEquals("2", lastList().get("articleCate"));
         Intent intent = openRow(activity, 0);
         assertTrue(intent.getStringExtra("params-url").endsWith("id=27"));
+    }
+
+    @Test
+    public void articleListsAnsweredWithAnErrorCodeOfferARetry() throws Exception {
+        server.route("/app/view/officearticle/article-list", request -> new ApiServer.Failure(0, "服务繁忙"));
+        for (Class<? extends Activity> screen : Arrays.asList(EconomyAndTradeActivity.class, AnnouncementActivity.class,
+                InvestmentServicesActivity.class, TodaySituationActivity.class)) {
+            Activity activity = start(screen);
+            waitFor(() -> empty(activity).isShown());
+            assertEquals(activity.getString(R.string.request_net_fail), empty(activity).getText().toString());
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
@@ -54,6 +55,16 @@ public class PushTest extends AppTestBase {
 
     private static String screen(Notification notification) {
         return shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName();
+    }
+
+    @Test
+    public void grantingStorageAtTheFirstPromptStartsThePushClient() throws Exception {
+        new StartTest().signIn("zhangwei", "swj123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(201, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        String clientId = PushManager.getInstance().getClientid(RuntimeEnvironment.getApplication());
+        waitFor(() -> clientId.equals(server.table("users").getJSONObject(0).getString("pushClientId")));
     }
 
     @Test

@@ -60,6 +60,15 @@ public class SessionTest extends AppTestBase {
     }
 
     @Test
+    public void aTokenWithHoursLeftIsRefreshedADayAheadWhenTheMainScreenOpens() throws Exception {
+        signIn("zhangwei", "swj123456");
+        String oldRefresh = TokenManager.getToken("refreshToken");
+        TokenManager.saveToken("tokenExpiresIn", String.valueOf(System.currentTimeMillis() + 2 * 3600000L));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> !oldRefresh.equals(TokenManager.getToken("refreshToken")));
+    }
+
+    @Test
     public void tokenHeaderIsLeftOffWithinTheExpiryWindow() throws Exception {
         signIn("zhangwei", "swj123456");
         long now = System.currentTimeMillis();
