@@ -16,7 +16,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.flyco.tablayout.a.a_2;
+import com.flyco.tablayout.listener.OnMyViewPagerChangeListener;
 import com.flyco.tablayout.widget.MsgView;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private final List<MsgView> badges = new ArrayList<>();
     private final Paint indicatorPaint = new Paint();
     private ViewPager viewPager;
-    private a_2 pageListener;
+    private OnMyViewPagerChangeListener pageListener;
     private int selectColor = 0xFF2A82E4;
     private int unselectColor = 0xFF888888;
     private float textSize = 16;
@@ -93,7 +93,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     /** The listener is told each time the pager shows another page. */
-    public void setOnMyViewPagerChangeListener(a_2 listener) {
+    public void setOnMyViewPagerChangeListener(OnMyViewPagerChangeListener listener) {
         pageListener = listener;
     }
 
@@ -181,7 +181,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             smoothScrollTo(tabsContainer.getChildAt(position).getLeft(), 0);
         }
         if (pageListener != null) {
-            pageListener.l();
+            pageListener.onPageChanged();
         }
     }
 

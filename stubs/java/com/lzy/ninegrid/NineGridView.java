@@ -22,15 +22,15 @@ public class NineGridView extends ViewGroup {
     /**
      * Loads an address into an image view; the app sets one for all grids and previews.
      */
-    public interface a_2 {
-        void a(Context context, ImageView imageView, String url);
+    public interface ImageLoader {
+        void onDisplayImage(Context context, ImageView imageView, String url);
 
-        void a(Context context, ImageView imageView, String url, ProgressBar progressBar);
+        void onDisplayImage(Context context, ImageView imageView, String url, ProgressBar progressBar);
     }
 
     private static final int MAX_COUNT = 9;
     private static final int COLUMNS = 3;
-    private static a_2 imageLoader;
+    private static ImageLoader imageLoader;
 
     private final int gap;
 
@@ -43,17 +43,17 @@ public class NineGridView extends ViewGroup {
         gap = (int) (4 * context.getResources().getDisplayMetrics().density);
     }
 
-    public static void setImageLoader(a_2 loader) {
+    public static void setImageLoader(ImageLoader loader) {
         imageLoader = loader;
     }
 
-    public static a_2 getImageLoader() {
+    public static ImageLoader getImageLoader() {
         return imageLoader;
     }
 
     public void setAdapter(final NineGridViewClickAdapter adapter) {
         removeAllViews();
-        final List<com.lzy.ninegrid.a_2> infos = adapter.getImageInfo();
+        final List<ImageInfo> infos = adapter.getImageInfo();
         int count = Math.min(MAX_COUNT, infos.size());
         for (int i = 0; i < count; i++) {
             final int index = i;
@@ -67,7 +67,7 @@ public class NineGridView extends ViewGroup {
             });
             addView(cell);
             if (imageLoader != null) {
-                imageLoader.a(getContext(), cell, infos.get(i).a);
+                imageLoader.onDisplayImage(getContext(), cell, infos.get(i).thumbnailUrl);
             }
         }
         requestLayout();

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lzy.ninegrid.NineGridView;
-import com.lzy.ninegrid.a_2;
+import com.lzy.ninegrid.ImageInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,21 +24,21 @@ import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
- * Pages through the pictures of IMAGE_INFO (a list of a_2) starting at CURRENT_ITEM, each
+ * Pages through the pictures of IMAGE_INFO (a list of ImageInfo) starting at CURRENT_ITEM, each
  * zoomable, with "n/total" below; a tap closes it.
  */
 public class ImagePreviewActivity extends Activity {
     public static final String IMAGE_INFO = "IMAGE_INFO";
     public static final String CURRENT_ITEM = "CURRENT_ITEM";
 
-    private List<a_2> imageInfo;
+    private List<ImageInfo> imageInfo;
     private TextView indexView;
 
     @Override
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        imageInfo = (List<a_2>) getIntent().getSerializableExtra(IMAGE_INFO);
+        imageInfo = (List<ImageInfo>) getIntent().getSerializableExtra(IMAGE_INFO);
         if (imageInfo == null) {
             imageInfo = new ArrayList<>();
         }
@@ -95,10 +95,10 @@ public class ImagePreviewActivity extends Activity {
             page.addView(photoView, new FrameLayout.LayoutParams(-1, -1));
             ProgressBar progressBar = new ProgressBar(ImagePreviewActivity.this);
             page.addView(progressBar, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-            a_2 info = imageInfo.get(position);
-            NineGridView.a_2 loader = NineGridView.getImageLoader();
+            ImageInfo info = imageInfo.get(position);
+            NineGridView.ImageLoader loader = NineGridView.getImageLoader();
             if (loader != null) {
-                loader.a(ImagePreviewActivity.this, photoView, info.b != null ? info.b : info.a, progressBar);
+                loader.onDisplayImage(ImagePreviewActivity.this, photoView, info.bigImageUrl != null ? info.bigImageUrl : info.thumbnailUrl, progressBar);
             } else {
                 progressBar.setVisibility(View.GONE);
             }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.lzy.ninegrid.NineGridView;
-import com.lzy.ninegrid.a_2;
+import com.lzy.ninegrid.ImageInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,17 +16,17 @@ import java.util.List;
  * Holds a grid's pictures; a tapped picture opens ImagePreviewActivity at that picture.
  */
 public class NineGridViewClickAdapter {
-    private final List<a_2> imageInfo;
+    private final List<ImageInfo> imageInfo;
 
-    public NineGridViewClickAdapter(Context context, List<a_2> imageInfo) {
+    public NineGridViewClickAdapter(Context context, List<ImageInfo> imageInfo) {
         this.imageInfo = imageInfo;
     }
 
-    public List<a_2> getImageInfo() {
+    public List<ImageInfo> getImageInfo() {
         return imageInfo;
     }
 
-    public void onImageItemClick(Context context, NineGridView nineGridView, int index, List<a_2> imageInfo) {
+    public void onImageItemClick(Context context, NineGridView nineGridView, int index, List<ImageInfo> imageInfo) {
         Intent intent = new Intent(context, ImagePreviewActivity.class);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

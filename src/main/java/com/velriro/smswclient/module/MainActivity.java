@@ -111,14 +111,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         updateChecker.checkUpdate(this, false);
     }
 
-    final class NineGridImageLoader implements com.lzy.ninegrid.NineGridView.a_2 {
+    final class NineGridImageLoader implements com.lzy.ninegrid.NineGridView.ImageLoader {
         @Override
-        public final void a(Context context, ImageView imageView, String url) {
+        public final void onDisplayImage(Context context, ImageView imageView, String url) {
             ImageLoader.getInstance().display(context, url, imageView);
         }
 
         @Override
-        public final void a(Context context, ImageView imageView, String url, ProgressBar progressBar) {
+        public final void onDisplayImage(Context context, ImageView imageView, String url, ProgressBar progressBar) {
             ImageLoader.getInstance().display(context, url, imageView, new ProgressHidingListener(this, progressBar));
         }
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * 投资服务
  */
-public class InvestmentServicesActivity extends BaseActivity implements com.flyco.tablayout.a.a_2 {
+public class InvestmentServicesActivity extends BaseActivity implements com.flyco.tablayout.listener.OnMyViewPagerChangeListener {
     ViewPager           viewPager;
     SlidingTabLayout    tabLayout;
     /**
@@ -62,11 +62,11 @@ public class InvestmentServicesActivity extends BaseActivity implements com.flyc
 
         // The first page loads through a delayed post rather than here. FragmentLoadRunnable reads
         // the pager's current item, so the adapter must be set before this call.
-        l();
+        onPageChanged();
     }
 
     @Override
-    public void l() {
+    public void onPageChanged() {
         ThreadUtil.postDelayed(new FragmentLoadRunnable(this), 100);
     }
 }

@@ -10,14 +10,14 @@ import com.velriro.smswclient.module.common.TabPagerAdapter;
 import com.velriro.smswclient.ui.TitleOnlyBar;
 import com.velriro.smswclient.utils.ThreadUtil;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.a_2;
+import com.flyco.tablayout.listener.OnMyViewPagerChangeListener;
 
 import java.util.ArrayList;
 
 /**
  * 今日实事
  */
-public class TodaySituationActivity extends BaseActivity implements a_2 {
+public class TodaySituationActivity extends BaseActivity implements OnMyViewPagerChangeListener {
     private SlidingTabLayout tabLayout;
     ViewPager viewPager;
     private TabPagerAdapter pagerAdapter;
@@ -62,15 +62,15 @@ public class TodaySituationActivity extends BaseActivity implements a_2 {
         viewPager.setOffscreenPageLimit(0);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
-        // Page 0 is selected, then l() is called directly, so the first page loads without any
+        // Page 0 is selected, then onPageChanged() is called directly, so the first page loads without any
         // swipe.
         viewPager.setCurrentItem(0);
-        l();
+        onPageChanged();
     }
 
     // 延迟通知当前页面加载数据
     @Override
-    public final void l() {
+    public final void onPageChanged() {
         // The current page is read when the task runs, after the pager has had time to attach the
         // fragment.
         ThreadUtil.postDelayed(new FragmentPageSelectTask(this), 100L);

@@ -9,14 +9,14 @@ import com.velriro.smswclient.listener.ResultCallback;
 import com.velriro.smswclient.module.common.TabPagerAdapter;
 import com.velriro.smswclient.ui.TitleOnlyBar;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.a_2;
+import com.flyco.tablayout.listener.OnMyViewPagerChangeListener;
 
 import java.util.ArrayList;
 
 /**
  * Detail screen with two tabs. Both fragments receive the same intent extras.
  */
-public class InvestmentConductInfoActivity extends BaseActivity implements a_2 {
+public class InvestmentConductInfoActivity extends BaseActivity implements OnMyViewPagerChangeListener {
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
     private TabPagerAdapter pagerAdapter;
@@ -70,14 +70,14 @@ public class InvestmentConductInfoActivity extends BaseActivity implements a_2 {
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
 
-        // l() is called directly so the first page loads without waiting for a page change.
+        // onPageChanged() is called directly so the first page loads without waiting for a page change.
         viewPager.setCurrentItem(0);
-        l();
+        onPageChanged();
     }
 
     // Loads the fragment of the current page
     @Override
-    public final void l() {
+    public final void onPageChanged() {
         // Only fragments that implement ResultCallback are told to load; they receive null rather
         // than a result.
         if (fragments.get(viewPager.getCurrentItem()) instanceof ResultCallback) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lzy.ninegrid.a_2;
+import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.preview.ImagePreviewActivity;
 
 import java.io.Serializable;
@@ -22,13 +22,13 @@ final class AttachmentItemClickListener implements AdapterView.OnItemClickListen
         //位置0不是图片，预览下标为 position - 1
         if (position != 0) {
             // Every entry is overwritten with the same fixed values before launch, with
-            // statusBarHeight subtracted from f.
+            // statusBarHeight subtracted from imageViewY.
             for (int i = 0; i < activity.imageInfos.size(); i++) {
-                a_2 info = (a_2) activity.imageInfos.get(i);
-                info.d = 500;
-                info.c = 500;
-                info.e = 132;
-                info.f = 328 - activity.imageWidth;
+                ImageInfo info = activity.imageInfos.get(i);
+                info.imageViewWidth = 500;
+                info.imageViewHeight = 500;
+                info.imageViewX = 132;
+                info.imageViewY = 328 - activity.imageWidth;
             }
             Intent intent = new Intent(activity.appContext, ImagePreviewActivity.class);
             Bundle bundle = new Bundle();

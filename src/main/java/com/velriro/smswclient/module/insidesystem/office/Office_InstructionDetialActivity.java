@@ -33,7 +33,7 @@ import com.velriro.smswclient.utils.display.DensityUtils;
 import com.velriro.smswclient.utils.callback.ApiClient;
 import com.velriro.smswclient.utils.callback.SimpleResultListener;
 import com.velriro.smswclient.utils.glide.ImageLoader;
-import com.lzy.ninegrid.a_2;
+import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.lzy.okhttputils.model.HttpParams;
@@ -163,12 +163,12 @@ public class Office_InstructionDetialActivity extends BaseActivity2 implements V
     SimpleResultListener listCallback=new DetailCallback(this);
 
     private void showPictures(List<UploadFileBean> imgs) {
-        ArrayList<a_2> imageInfo = new ArrayList<>();
+        ArrayList<ImageInfo> imageInfo = new ArrayList<>();
         // A null or empty list hides the grid instead of showing an empty one.
         if(imgs!=null&&imgs.size()>0){
             for (UploadFileBean image : imgs) {
-                a_2 info = new a_2();
-                info.b= info.a= ImageLoader.getInstance().buildUrl(image.getPic());
+                ImageInfo info = new ImageInfo();
+                info.bigImageUrl= info.thumbnailUrl= ImageLoader.getInstance().buildUrl(image.getPic());
                 imageInfo.add(info);
             }
             if(nineGrid!=null){

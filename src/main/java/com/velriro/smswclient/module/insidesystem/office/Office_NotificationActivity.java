@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * 工作通知
  */
 public class Office_NotificationActivity extends BaseActivity implements StateChangeListener,
-        com.flyco.tablayout.a.a_2 {
+        com.flyco.tablayout.listener.OnMyViewPagerChangeListener {
     public SlidingTabLayout tabLayout;
     ViewPager viewPager;
     ArrayList<Fragment> fragments = new ArrayList<>();
@@ -69,11 +69,11 @@ public class Office_NotificationActivity extends BaseActivity implements StateCh
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
         viewPager.setCurrentItem(0);
-        l();
+        onPageChanged();
     }
 
     @Override
-    public void l() {
+    public void onPageChanged() {
         // Runs 100 ms later on the activity's handler, after the pager has been attached.
         delayHandler.postDelayed(new NotificationCurrentPageRunnable(this), 100L);
     }

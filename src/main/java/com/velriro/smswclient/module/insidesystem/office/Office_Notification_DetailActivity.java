@@ -37,7 +37,7 @@ public class Office_Notification_DetailActivity extends BaseActivity implements 
      * Filled by showPictures with one entry per attachment; stays null when the detail has no
      * picture list.
      */
-    List<com.lzy.ninegrid.a_2> imageInfos;
+    List<com.lzy.ninegrid.ImageInfo> imageInfos;
     protected TripleActionTitleBar titleBar3;//标题栏
     protected int noticeId;//通知ID
     /**
@@ -170,9 +170,9 @@ public class Office_Notification_DetailActivity extends BaseActivity implements 
 
             imageInfos = new ArrayList<>();
             for (UploadFileBean uploadFileBean : list) {
-                com.lzy.ninegrid.a_2 image = new com.lzy.ninegrid.a_2();
+                com.lzy.ninegrid.ImageInfo image = new com.lzy.ninegrid.ImageInfo();
                 // Both fields get the same full URL built from the picture name.
-                image.a = image.b = ImageLoader.getInstance().buildUrl(uploadFileBean.getPic());
+                image.thumbnailUrl = image.bigImageUrl = ImageLoader.getInstance().buildUrl(uploadFileBean.getPic());
                 imageInfos.add(image);
             }
         }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * 街道上报表单详情
  */
 
-public class StreetReportFormsDetailActivity extends BaseActivity implements IPositiveButtonDialogListener, StateChangeListener, com.flyco.tablayout.a.a_2 {
+public class StreetReportFormsDetailActivity extends BaseActivity implements IPositiveButtonDialogListener, StateChangeListener, com.flyco.tablayout.listener.OnMyViewPagerChangeListener {
 
 
     private SlidingTabLayout tabLayout;
@@ -105,11 +105,11 @@ public class StreetReportFormsDetailActivity extends BaseActivity implements IPo
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
         viewPager.setCurrentItem(0);
-        l();
+        onPageChanged();
     }
 
     @Override
-    public final void l() {
+    public final void onPageChanged() {
         // Runs PageRefreshRunnable 100 ms after setup, once the pager and tabs have been wired.
         delayHandler.postDelayed(new PageRefreshRunnable(this), 100);
     }
