@@ -207,7 +207,7 @@ public class Office_Notification_AddActivity extends BaseActivity implements Vie
             addPicView.setScaleType(ImageView.ScaleType.CENTER);
             addPicView.setImageResource(R.drawable.ic_picture_add);
             addPicView.setBackgroundResource(R.drawable.shape_gray_stroke_nor);
-            addPicView.setOnClickListener(new PublishClickListener(this));
+            addPicView.setOnClickListener(new SelectPhotosClickListener(this));
         }
         picContainer.addView(addPicView);
     }

@@ -3,12 +3,12 @@ package com.velriro.smswclient.module.insidesystem.office;
 import android.view.View;
 
 /**
- * Forwards the click to publishNotice and keeps no state of its own.
+ * Forwards the click to selectPhotos and keeps no state of its own.
  */
-final class PublishClickListener implements View.OnClickListener {
+final class SelectPhotosClickListener implements View.OnClickListener {
     final Office_Notification_AddActivity activity;
 
-    PublishClickListener(Office_Notification_AddActivity activity) {
+    SelectPhotosClickListener(Office_Notification_AddActivity activity) {
         this.activity = activity;
     }
 
