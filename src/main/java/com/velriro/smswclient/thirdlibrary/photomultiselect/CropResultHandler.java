@@ -1,5 +1,6 @@
 package com.velriro.smswclient.thirdlibrary.photomultiselect;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -23,7 +24,7 @@ final class CropResultHandler implements Handler.Callback {
             data = new Intent();
             data.putExtra("data", (Serializable) this.activity.cropResults);
             // -1 is RESULT_OK.
-            this.activity.setResult(-1, data);
+            this.activity.setResult(Activity.RESULT_OK, data);
             this.activity.finish();
         }
 

@@ -1,5 +1,6 @@
 package com.velriro.smswclient.thirdlibrary.photomultiselect;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class HideAnimationListener implements Animation.AnimationListener {
@@ -19,7 +20,7 @@ final class HideAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.activity.folderPanel.setVisibility(4);
+        this.activity.folderPanel.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -12,7 +12,7 @@ final class ToggleFolderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 0 is View.VISIBLE.
-        if (this.activity.folderPanel.getVisibility() == 0) {
+        if (this.activity.folderPanel.getVisibility() == View.VISIBLE) {
             PhotoPickActivity.hideFolderPanel(this.activity);
         } else {
             PhotoPickActivity.showFolderPanel(this.activity);

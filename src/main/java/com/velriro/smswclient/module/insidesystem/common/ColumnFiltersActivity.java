@@ -46,8 +46,8 @@ public class ColumnFiltersActivity extends BaseActivity implements View.OnClickL
         } else {
             Intent intent = new Intent();
             intent.putExtra("list", activity.selectedItems);
-            // -1 is Activity.RESULT_OK. The deselected columns go back under the "list" extra.
-            activity.setResult(-1, intent);
+            // The deselected columns go back under the "list" extra.
+            activity.setResult(RESULT_OK, intent);
             activity.finish();
         }
     }

@@ -3,6 +3,7 @@ package com.velriro.smswclient.module.insidesystem.ecommerce;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -70,7 +71,7 @@ public class EcommerceActivity
   public final void initData()
   {
     super.initData();
-    this.typeText.setVisibility(8);
+    this.typeText.setVisibility(View.GONE);
     // Type 2 marks this screen's saved column filters. onActivityResult saves under the same type,
     // so the two numbers must stay equal.
     List localList = SQLite.select().from(FilterHistoryBean.class).where(FilterHistoryBean_Table.type.eq(Integer.valueOf(2))).queryList();
@@ -119,8 +120,8 @@ public class EcommerceActivity
     if (localIntent.hasExtra("bean"))
     {
       this.searchHistory = ((SearchHistoryBean)localIntent.getSerializableExtra("bean"));
-      this.rightContainer.setVisibility(8);
-      this.leftContainer.setVisibility(0);
+      this.rightContainer.setVisibility(View.GONE);
+      this.leftContainer.setVisibility(View.VISIBLE);
       TextView localTextView1 = (TextView)findViewById(R.id.tv_left);
       TextView localTextView2 = (TextView)findViewById(R.id.tv_search);
       if (this.searchHistory != null) {
@@ -178,7 +179,7 @@ public class EcommerceActivity
   private void showAllColumns()
   {
     for (int i = 0; i <= 25; i++) {
-      this.rightTitleContainer.getChildAt(i).setVisibility(0);
+      this.rightTitleContainer.getChildAt(i).setVisibility(View.VISIBLE);
     }
   }
   
@@ -187,7 +188,7 @@ public class EcommerceActivity
   {
     for (int i = 0; i < this.filterHistory.size(); i++) {
       // Each entry's id is a child index into the header, so it must lie within 0 to 25.
-      this.rightTitleContainer.getChildAt(((FilterHistoryBean)this.filterHistory.get(i)).getId()).setVisibility(8);
+      this.rightTitleContainer.getChildAt(((FilterHistoryBean)this.filterHistory.get(i)).getId()).setVisibility(View.GONE);
     }
   }
   

@@ -65,8 +65,7 @@ public class ResportForm_Add_Acrivity extends BaseActivity implements View.OnCli
         recyclerView = (RecyclerView) findViewById(R.id.mRecycleView);
         streetAdapter = new StreetTaskListAdapter(ResportForm_Add_Acrivity.this);
         final LinearLayoutManager manager = new LinearLayoutManager(appContext);
-        // 1 is LinearLayoutManager.VERTICAL.
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(new DividerItemDecoration(appContext));
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(streetAdapter);

@@ -56,7 +56,7 @@ public class ResportForm_RemarksActivity extends BaseActivity {
         intent.putExtra("string", content);
         // -1 is Activity.RESULT_OK. The remark goes back under the same "string" key used to
         // prefill the field.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
