@@ -188,7 +188,7 @@ public class EcommerceActivity
   {
     for (int i = 0; i < this.filterHistory.size(); i++) {
       // Each entry's id is a child index into the header, so it must lie within 0 to 25.
-      this.rightTitleContainer.getChildAt(((FilterHistoryBean)this.filterHistory.get(i)).getId()).setVisibility(View.GONE);
+      this.rightTitleContainer.getChildAt(this.filterHistory.get(i).getId()).setVisibility(View.GONE);
     }
   }
   

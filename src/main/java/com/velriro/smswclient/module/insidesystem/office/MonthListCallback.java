@@ -32,18 +32,18 @@ final class MonthListCallback
             // A code other than 1 shows a toast and the retry view.
             if(result.getResultCode() == 1)
             {
-                obj = result.getResultObj();
-                if(!TextUtils.isEmpty(((CharSequence) (obj))))
+                String resultObj = result.getResultObj();
+                if(!TextUtils.isEmpty(resultObj))
                 {
                     try
                     {
-                        activity.months = JsonUtils.parseList(((String) (obj)), TimeBean.class);
+                        activity.months = JsonUtils.parseList(resultObj, TimeBean.class);
                         // With at least one month, the first is selected and loaded; an empty list
                         // selects nothing but still reaches the adapter.
                         if(activity.months.size() > 0)
                         {
-                            activity.selectedMonth = (TimeBean)activity.months.get(0);
-                            activity.calendarText.setText(((TimeBean)activity.months.get(0)).getMonthStrs());
+                            activity.selectedMonth = activity.months.get(0);
+                            activity.calendarText.setText(activity.months.get(0).getMonthStrs());
                             activity.showErrorState();
                         }
                         activity.monthAdapter.addData(activity.months, false);

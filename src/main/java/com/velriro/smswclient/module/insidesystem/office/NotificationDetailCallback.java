@@ -31,12 +31,12 @@ final class NotificationDetailCallback
                 // Code 1 means success; any other code shows the server's own message.
                 if (resultroot.getResultCode() == 1)
                 {
-                    obj = resultroot.getResultObj();
+                    String resultObj = resultroot.getResultObj();
                     // resultObj must be a String or null here; an empty one is reported with the
                     // network-failure text.
-                    if (!TextUtils.isEmpty(((CharSequence) (obj))))
+                    if (!TextUtils.isEmpty(resultObj))
                     {
-                        activity.showToast(((String) (obj)));
+                        activity.showToast(resultObj);
                         return;
                     } else
                     {

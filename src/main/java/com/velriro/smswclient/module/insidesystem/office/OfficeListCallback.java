@@ -24,23 +24,23 @@ final class OfficeListCallback
     @Override
     public final void onSuccess(Object obj, int i)
     {
-        Object obj2;
+        ResultRoot obj2;
         if (obj != null)
         {
             obj2 = (ResultRoot)obj;
             if (obj2 != null)
             {
-                if (((ResultRoot) (obj2)).getResultCode() == 1)
+                if (obj2.getResultCode() == 1)
                 {
-                    obj = ((ResultRoot) (obj2)).getResultObj();
-                    if (!TextUtils.isEmpty(((CharSequence) (obj))))
+                    String resultObj = obj2.getResultObj();
+                    if (!TextUtils.isEmpty(resultObj))
                     {
-                         activity.updateBadges(((String) (obj)));
+                         activity.updateBadges(resultObj);
                         return;
                     }
                 } else
                 {
-                    SoundToast.makeAndShow(activity.appContext, ((ResultRoot) (obj2)).getResultMsg());
+                    SoundToast.makeAndShow(activity.appContext, obj2.getResultMsg());
                     return;
                 }
             } else

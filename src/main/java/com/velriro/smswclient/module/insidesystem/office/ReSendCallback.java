@@ -31,10 +31,10 @@ final class ReSendCallback
             {
                 if (resultroot.getResultCode() == 1)
                 {
-                    obj = resultroot.getResultObj();
-                    if (!TextUtils.isEmpty(((CharSequence) (obj))))
+                    String resultObj = resultroot.getResultObj();
+                    if (!TextUtils.isEmpty(resultObj))
                     {
-                         activity.showWorkReq(((String) (obj)));
+                         activity.showWorkReq(resultObj);
                         return;
                     }
                 } else

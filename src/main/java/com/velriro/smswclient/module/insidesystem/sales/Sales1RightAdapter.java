@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.velriro.smswclient.R;
 import com.velriro.smswclient.base.adapter.AbsCommonAdapter;
 import com.velriro.smswclient.base.adapter.ItemViewHolder;
-import com.velriro.smswclient.bean.FilterHistoryBean;
 import com.velriro.smswclient.module.insidesystem.common.SaleRowItem;
 
 /**
@@ -84,7 +83,7 @@ final class Sales1RightAdapter extends AbsCommonAdapter {
         }
         // Hide the columns the user filtered out
         for (int i3 = 0; i3 < this.activity.filterHistory.size(); i3++) {
-            ((LinearLayout) itemViewHolder.itemView).getChildAt(((FilterHistoryBean) this.activity.filterHistory.get(i3)).getId()).setVisibility(View.GONE);
+            ((LinearLayout) itemViewHolder.itemView).getChildAt(this.activity.filterHistory.get(i3).getId()).setVisibility(View.GONE);
         }
     }
 }
