@@ -85,9 +85,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             EasyPermissions.requestPermissions(this,
                     getString(R.string.premission_hint_notification), 201, Manifest.permission.READ_EXTERNAL_STORAGE);
         } else {
-            // 个推初始化
-            PushClientBinder.InstanceHolder.getInstance();
-            PushManager.getInstance().initialize(AppContext.getInstance());
+            initPush();
         }
         adImageView = (ImageView) findViewById(R.id.iv_ad);
         surveyTextView = (TextView) findViewById(R.id.tv_survey);
@@ -202,10 +200,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 if (elapsed > 2000L) {
                     SoundToast.makeAndShow(appContext,"再按一次退出程序");
                 } else {
-                    if (tokenErrorReceiver != null) {
-                        LocalBroadcastManager.getInstance(appContext).unregisterReceiver(tokenErrorReceiver);
-                        tokenErrorReceiver = null;
-                    }
+                    unregisterTokenErrorReceiver();
                     AppManager.getInstance().exitApp();
                 }
             }
@@ -216,11 +211,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onDestroy() {
+        unregisterTokenErrorReceiver();
+        super.onDestroy();
+    }
+
+    private void unregisterTokenErrorReceiver() {
         if (tokenErrorReceiver != null) {
             LocalBroadcastManager.getInstance(appContext).unregisterReceiver(tokenErrorReceiver);
             tokenErrorReceiver = null;
         }
-        super.onDestroy();
     }
 
     @Override
@@ -233,10 +232,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         LoggerHolder.getInstance().log("requestCode--" + requestCode + "--权限授予成功");
         if (requestCode == 201) {
-            // 个推初始化
-            PushClientBinder.InstanceHolder.getInstance();
-            PushManager.getInstance().initialize(AppContext.getInstance());
+            initPush();
         }
+    }
+
+    // 个推初始化
+    private void initPush() {
+        PushClientBinder.InstanceHolder.getInstance();
+        PushManager.getInstance().initialize(AppContext.getInstance());
     }
 
     @Override
