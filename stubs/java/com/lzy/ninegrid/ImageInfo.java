@@ -5,8 +5,8 @@ package com.lzy.ninegrid;
 import java.io.Serializable;
 
 /**
- * One picture of a NineGridView: thumbnailUrl is the thumbnail address, bigImageUrl the full picture's
- * address; the imageView fields give the tapped thumbnail's size and position on screen.
+ * One picture of a NineGridView: thumbnailUrl is the thumbnail address, bigImageUrl the full
+ * picture's address; the imageView fields give the tapped thumbnail's size and position on screen.
  */
 public class ImageInfo implements Serializable {
     private static final long serialVersionUID = 1L;

@@ -62,8 +62,8 @@ public class TodaySituationActivity extends BaseActivity implements OnMyViewPage
         viewPager.setOffscreenPageLimit(0);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
-        // Page 0 is selected, then onPageChanged() is called directly, so the first page loads without any
-        // swipe.
+        // Page 0 is selected, then onPageChanged() is called directly, so the first page loads
+        // without any swipe.
         viewPager.setCurrentItem(0);
         onPageChanged();
     }

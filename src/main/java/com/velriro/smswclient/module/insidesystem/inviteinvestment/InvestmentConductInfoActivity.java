@@ -70,7 +70,8 @@ public class InvestmentConductInfoActivity extends BaseActivity implements OnMyV
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
 
-        // onPageChanged() is called directly so the first page loads without waiting for a page change.
+        // onPageChanged() is called directly so the first page loads without waiting for a page
+        // change.
         viewPager.setCurrentItem(0);
         onPageChanged();
     }
