@@ -219,4 +219,21 @@ public class PhotoPickTest extends AppTestBase {
         assertTrue(Color.red(cut.getPixel(10, 50)) > 200 && Color.blue(cut.getPixel(10, 50)) < 50);
         assertTrue(Color.blue(cut.getPixel(90, 50)) > 200 && Color.red(cut.getPixel(90, 50)) < 50);
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureThatCannotBeReadStillEndsTheCrop() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "damaged.png");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        ArrayList<ImageInfo> list = new ArrayList<>();
+        list.add(new ImageInfo(file.getPath()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoCropAcrivity.class)
+                .putExtra("bean", new CropBaen(list, 1, 1, 3));
+        final PhotoCropAcrivity crop = Robolectric.buildActivity(PhotoCropAcrivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        crop.findViewById(R.id.tv_crop).performClick();
+        waitFor(crop::isFinishing);
+        assertTrue(picked(crop).isEmpty());
+    }
 }

@@ -83,6 +83,9 @@ public class PublicScreensTest extends AppTestBase {
 
     @Test
     public void todaySituationPagesAndOpensAnArticle() throws Exception {
+        char[] longDetail = new char[150];
+        Arrays.fill(longDetail, '会');
+        server.table("articles").getJSONObject(0).put("detail", new String(longDetail));
         TodaySituationActivity activity = start(TodaySituationActivity.class);
         waitFor(() -> rows(activity) == 20);
         assertEquals("0", lastList().get("articleCate"));
@@ -99,6 +102,8 @@ public class PublicScreensTest extends AppTestBase {
         CommonBean bean = (CommonBean) intent.getSerializableExtra("params_bean");
         assertEquals("区商务局召开一季度经济运行分析会", bean.getTitle());
         assertEquals("http://images.example/article/cover01.jpg", bean.getImgUrl());
+        // The row showed the detail cut short; the share text is still cut from the full detail.
+        assertEquals(new String(longDetail, 0, 134 - bean.getTitle().length()) + "……", bean.getContent());
     }
 
     @Test

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.lzy.okhttputils.model.HttpParams;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.velriro.smswclient.bean.AccountBean;
@@ -15,6 +19,7 @@ import com.velriro.smswclient.utils.JsonUtils;
 import com.velriro.smswclient.utils.callback.ApiClient;
 import com.velriro.smswclient.utils.callback.SimpleResultListener;
 import com.velriro.smswclient.utils.e.token.TokenManager;
+import com.velriro.smswclient.widget.RecyclerViewEmptySupport;
 
 import org.junit.Test;
 
@@ -22,6 +27,12 @@ import org.junit.Test;
 public class SharedLayersTest extends AppTestBase {
     static final class Recorder extends SimpleResultListener {
         ResultRoot result;
+        int errors;
+
+        @Override
+        public void onError(Object response, int requestId) {
+            errors++;
+        }
 
         @Override
         public void onSuccess(Object loadedFrom, int tag) {
@@ -56,6 +67,57 @@ public class SharedLayersTest extends AppTestBase {
         waitFor(() -> !auth.getToken().equals(TokenManager.getToken("token")));
         assertEquals(auth.getRefreshToken(), server.received.get(1).get("refreshedToken"));
         assertNotEquals(auth.getRefreshToken(), TokenManager.getToken("refreshToken"));
+    }
+
+    @Test
+    public void aRequestWithoutAStateViewStillReportsANetworkError() throws Exception {
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        final Recorder recorder = new Recorder();
+        ApiClient.post("http://127.0.0.1:" + closedPort + "/app/login?", new HttpParams(), ResultRoot.class, recorder, null, null, this);
+        waitFor(() -> recorder.errors == 1);
+    }
+
+    private static void followsRows(RecyclerView list, View empty) {
+        final int[] rows = {0};
+        RecyclerView.Adapter adapter = new RecyclerView.Adapter() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return rows[0];
+            }
+        };
+        list.setAdapter(adapter);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        rows[0] = 1;
+        adapter.notifyItemInserted(0);
+        assertEquals(View.GONE, empty.getVisibility());
+        rows[0] = 0;
+        adapter.notifyItemRemoved(0);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
+    public void emptyViewsFollowSingleRowsAddedAndRemoved() {
+        View empty = new View(AppContext.getInstance());
+        RecyclerViewEmptySupport list = new RecyclerViewEmptySupport(AppContext.getInstance());
+        list.setEmptyView(empty);
+        followsRows(list, empty);
+        View otherEmpty = new View(AppContext.getInstance());
+        com.velriro.smswclient.thirdlibrary.recycleview.RecyclerViewEmptySupport other =
+                new com.velriro.smswclient.thirdlibrary.recycleview.RecyclerViewEmptySupport(AppContext.getInstance());
+        other.setEmptyView(otherEmpty);
+        followsRows(other, otherEmpty);
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.velriro.smswclient.bean.PermissionsBean;
 import com.velriro.smswclient.module.common.WebviewActivity;
@@ -187,6 +188,32 @@ public class StreetReportTest extends AppTestBase {
         assertEquals(7.0, created.getJSONArray("tasks").getJSONObject(1).getDoubleValue("task"), 0);
         waitFor(() -> rows(forms, 0).getCount() == 2);
         assertEquals(tomorrow + "街道报表", rowText(forms, 0, 0, R.id.tv_title));
+    }
+
+    @Test
+    public void aScrolledStreetListSendsEachStreetWithItsOwnCode() throws Exception {
+        JSONArray tasks = report(2).getJSONArray("tasks");
+        for (int code = 104; code < 120; code++) {
+            JSONObject street = new JSONObject();
+            street.put("areaCode", "" + code);
+            street.put("areaName", code + "街道");
+            street.put("task", 4);
+            server.table("streets").add(street);
+            tasks.add(street);
+        }
+        ResportForm_Add_Acrivity form = open(ResportForm_Add_Acrivity.class, null);
+        RecyclerView streets = form.findViewById(R.id.mRecycleView);
+        waitFor(() -> streets.getAdapter().getItemCount() == 18);
+        streets.scrollToPosition(17);
+        settle();
+        form.findViewById(R.id.tv_sendPeople).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 32769, new Intent().putExtra("selectId", "3"));
+        form.findViewById(R.id.btn_ok).performClick();
+        waitFor(form::isFinishing);
+        for (Object sent : report(3).getJSONArray("tasks")) {
+            JSONObject row = (JSONObject) sent;
+            assertEquals(row.getString("areaName"), ApiServer.findBy(server.table("streets"), "areaCode", row.getString("areaCode")).getString("areaName"));
+        }
     }
 
     @Test

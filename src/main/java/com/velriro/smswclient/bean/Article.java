@@ -87,18 +87,16 @@ public class Article extends BaseBean {
 
     public String getDetail() {
         DateUtils.getInstance();
-        // This rewrites the field itself. A detail over 100 characters is cut to 94 plus "……", so
-        // 150 characters become 96. The shortened text is what later calls, getDetailShare and
-        // serialization see. A 96-character result is under 100, so it is not cut again.
+        // A detail over 100 characters is shown cut to 94 plus "……", so 150 characters become 96.
+        // The field keeps the full text.
         if (!DateUtils.isEmpty(detail) && detail.length() > 100) {
-            detail = detail.substring(0, 94) + "……";
+            return detail.substring(0, 94) + "……";
         }
         return detail;
     }
 
     /**
-     * Unlike getDetail, this leaves the field unchanged. Once getDetail has shortened the field,
-     * it is at most 96 characters and the 140 limit is never reached.
+     * Like getDetail, this leaves the field unchanged.
      */
     public String getDetailShare() {
         DateUtils.getInstance();

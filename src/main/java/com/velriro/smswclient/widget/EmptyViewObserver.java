@@ -3,8 +3,7 @@ package com.velriro.smswclient.widget;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Only onChanged is overridden, so only full data-set change notifications re-check the empty
- * state.
+ * Full data-set changes and items inserted or removed re-check the empty state.
  */
 final class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
         final RecyclerViewEmptySupport recyclerView;
@@ -16,6 +15,16 @@ final class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public final void onChanged() {
+        this.recyclerView.showEmptyView();
+    }
+
+    @Override
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
+        this.recyclerView.showEmptyView();
+    }
+
+    @Override
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
         this.recyclerView.showEmptyView();
     }
 }

@@ -17,9 +17,9 @@ final class CropResultHandler implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message message) {
         Intent data;
-        // The activity returns only once the number of saved crops equals total; earlier messages
-        // do nothing.
-        if(message.what == 0 && this.activity.cropResults.size() == this.activity.total) {
+        // The activity returns only once the saved and failed crops together equal total; earlier
+        // messages do nothing.
+        if(message.what == 0 && this.activity.cropResults.size() + this.activity.failed == this.activity.total) {
             this.activity.hideLoading();
             data = new Intent();
             data.putExtra("data", (Serializable) this.activity.cropResults);

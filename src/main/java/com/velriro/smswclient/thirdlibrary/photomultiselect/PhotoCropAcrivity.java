@@ -33,6 +33,7 @@ public class PhotoCropAcrivity extends BaseActivity implements View.OnClickListe
     private int ratioY = 0;
     private int index = 0;
     int total = 0;
+    int failed = 0;
 
     @Override
     public final int getLayoutId() {
@@ -128,13 +129,19 @@ public class PhotoCropAcrivity extends BaseActivity implements View.OnClickListe
             // Saving runs on the pool thread. Results come back through taskRunner to
             // CropResultHandler.
             ThreadUtil.execute(new SaveCropBitmapTask(this,bitmap,taskRunner));
+        } else {
+            failed++;
         }
-        // On the last page, show the loading state instead of advancing.
+        // On the last page, show the loading state instead of advancing. With no save left to
+        // report, the handler is asked to check at once.
         if (index < (total - 1)) {
             index++;
             showPage(index);
         } else {
             showLoading("截图保存中....");
+            if (bitmap == null) {
+                taskRunner.sendEmptyMessage(0);
+            }
         }
     }
 

@@ -22,8 +22,8 @@ final class SaveCropBitmapTask implements Runnable {
 
     @Override
     public final void run() {
-        // A null bitmap adds no result and sends no message, so the count checked by
-        // CropResultHandler never reaches total.
+        // A null bitmap adds no result and sends no message; PhotoCropAcrivity counts it as
+        // failed instead.
         if(this.bitmap != null) {
             String dirPath = FileUtils.getInstance().makeDir(this.activity.appContext.getCacheDir().getPath() + "/CropImg").getAbsolutePath();
             UploadImageCache.Holder.getInstance();

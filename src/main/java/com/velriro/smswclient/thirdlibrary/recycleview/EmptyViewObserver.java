@@ -3,8 +3,8 @@ package com.velriro.smswclient.thirdlibrary.recycleview;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Adapter observer that rechecks the empty view. Only onChanged is overridden, so other
- * notifications leave visibility unchanged.
+ * Adapter observer that rechecks the empty view on a full change and on items inserted or
+ * removed.
  */
 final class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
 
@@ -16,6 +16,16 @@ final class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public final void onChanged() {
+        emptySupport.showEmptyView();
+    }
+
+    @Override
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
+        emptySupport.showEmptyView();
+    }
+
+    @Override
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
         emptySupport.showEmptyView();
     }
 

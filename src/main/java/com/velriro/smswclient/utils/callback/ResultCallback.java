@@ -99,10 +99,10 @@ public class ResultCallback<ResultRoot>
                 }
             }
             //网络请求异常
+            if (null != listener) {
+                listener.onError(response, requestId);
+            }
             if (null != stateView) {
-                if (null != listener) {
-                    listener.onError(response, requestId);
-                }
                 stateView.onNetworkError();
             }
 

@@ -3,7 +3,7 @@ package com.velriro.smswclient.module.insidesystem.office;
 import android.view.View;
 
 /**
- * Forwards straight to submit; no checks are made here.
+ * Set on the picture grid's add button; opens the photo picker.
  */
 final class InstructionAddClickListener implements View.OnClickListener {
     final Office_Instruction_AddActivity activity;

@@ -13,15 +13,15 @@ final class ClearCacheTask implements Runnable {
 	@Override
 	public final void run() {
 
-		// Deletes the cache folder recursively and shows OK in place of the size. It updates
-		// views, so run it on the UI thread.
+		// Deletes the cache folder recursively and, when all of it went, shows OK in place of the
+		// size. It updates views, so run it on the UI thread.
 		activity.runOnUiThread(() -> activity.showLoading("清理中..."));
 		boolean delete = FileUtils.getInstance().deleteRecursively(activity.appContext.getCacheDir());
 		activity.runOnUiThread(() -> {
+			activity.hideLoading();
 			if (delete) {
-				activity.hideLoading();
+				activity.fileSizeText.setText("OK");
 			}
-			activity.fileSizeText.setText("OK");
 		});
 	}
 }

@@ -180,7 +180,7 @@ public class ResportForm_Add_Acrivity extends BaseActivity implements View.OnCli
                     if (i != 0) {
                         streets.append(",");
                     }
-                    String jsonStr = "{\"areaCode\":\"" + streetAdapter.items.get(i).getAreaCode() + "\",\"areaName\":\"" + view.getText().toString() + "\",\"task\":\"" + task + "\"}";
+                    String jsonStr = "{\"areaCode\":\"" + ((StreetReportTaskBean) edt.getTag()).getAreaCode() + "\",\"areaName\":\"" + view.getText().toString() + "\",\"task\":\"" + task + "\"}";
                     streets.append(jsonStr);
                 }
             }
